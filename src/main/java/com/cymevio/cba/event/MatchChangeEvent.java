@@ -1,0 +1,8 @@
+package com.cymevio.cba.event;
+
+/**
+ * Marker event with no payload; only its type carries meaning.
+ */
+public class MatchChangeEvent {
+
+}

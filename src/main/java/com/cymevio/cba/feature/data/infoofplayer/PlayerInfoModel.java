@@ -1,0 +1,288 @@
+package com.cymevio.cba.feature.data.infoofplayer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.cymevio.cba.R;
+import com.cymevio.cba.library_commoncore.epoxy.NsgEpoxyHolder;
+import com.cymevio.cba.library_commoncore.epoxy.OnItemClickListener;
+import com.cymevio.cba.library_commoncore.util.TimeHelper;
+import com.cymevio.cba.manager.Global;
+import com.cymevio.cba.model.data.PlayerInfo;
+import com.cymevio.cba.model.data.PlayerRank;
+
+/**
+ * Epoxy row that renders one section of a player's data page, chosen by position: 1 is season
+ * averages, 2 is the recent five games, 3 is career totals. Any other position, or a null data,
+ * leaves the row with only its layout.
+ */
+class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
+    @Nullable
+    private PlayerInfo data;
+    private int position;
+    private Context context;
+    private int playerId;
+    /**
+     * How many season rows are shown before the "more" button. It starts at 2 and is replaced by
+     * the count stored in Global.playerRecordMap for this player, so expanding survives a rebind.
+     */
+    private int size=2;
+
+    OnItemClickListener<String> onItemMoreClickListener;
+
+    @Override
+    protected DataHolder createNewHolder() {
+        return new DataHolder();
+    }
+
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.item_player_data;
+    }
+
+    @Override
+    public void bind(DataHolder holder) {
+        // Rows are only ever appended to llData and llParent here, never cleared first. So the
+        // inflated layout must start empty on each bind, or rows repeat.
+        super.bind(holder);
+        if (data!=null){
+            switch (position){
+                case 1:
+                    // Inflated with a null parent so it can be attached to llParent later, and
+                    // only when there are more seasons than size.
+                    final View more = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_more_season,null);
+                    holder.tvItemName.setText("赛季平均");
+
+                    // The first row uses the same layout as the data rows, so it acts as the
+                    // column header.
+                    View v = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_avg,null);
+                    holder.llData.addView(v);
+
+
+                    if (Global.playerRecordMap.containsKey(playerId)){
+                        size = Global.playerRecordMap.get(playerId);
+                    }
+
+                    // The button appears only when some seasons stay hidden. With 5 seasons and
+                    // size 2, rows 0 and 1 are shown and the button is added. With 2 or fewer
+                    // seasons, every row is shown and there is no button.
+                    if (size < data.player_all_data.size()){
+                        for (int i=0;i<size;i++){
+                            holder.llData.addView(initAllDataItem(data.player_all_data.get(i)));
+                        }
+                        holder.llParent.addView(more);
+
+                        // Each click reveals up to two more seasons and remembers the count per player
+                        more.setOnClickListener(view -> {
+                            // ++size-1 increases size first and then reads the index of the newly
+                            // revealed season. For example, size 2 reads index 2 and leaves size
+                            // at 3.
+                            holder.llData.addView(initAllDataItem(data.player_all_data.get(++size-1)));
+                            // The button is removed once the last season is shown, so the second
+                            // reveal only runs while another season is left.
+                            if (size == data.player_all_data.size()){
+                                holder.llParent.removeView(more);
+                            }else {
+                                holder.llData.addView(initAllDataItem(data.player_all_data.get(++size-1)));
+                                if (size == data.player_all_data.size()){
+                                    holder.llParent.removeView(more);
+                                }
+                            }
+                            // The count is stored per player, so the next bind shows the same
+                            // number of seasons right away.
+                            Global.playerRecordMap.put(playerId,size);
+
+                        });
+
+
+                    }else {
+                        for (int i=0;i<data.player_all_data.size();i++){
+                            holder.llData.addView(initAllDataItem(data.player_all_data.get(i)));
+                        }
+                    }
+
+                    break;
+                case 2:
+                    holder.tvItemName.setText("赛季最近五场");
+
+                    View vView = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_recent5,null);
+
+                    holder.llData.addView(vView);
+
+                    // Each game gets its own copy of the recent5 layout, added after the header
+                    // copy.
+                    for (int i =0;i< data.player_recent_5.size();i++){
+                        View ve = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_recent5,null);
+                        TextView tvAvgSeason = (TextView) ve.findViewById(R.id.tvAvgSeason);
+                        tvAvgSeason.setText(TimeHelper.getFormattedTimeForDate(data.player_recent_5.get(i).match_time));
+                        TextView tvType = (TextView) ve.findViewById(R.id.tvType);
+                        tvType.setText(data.player_recent_5.get(i).league_type_name);
+                        TextView tvAvgRound = (TextView) ve.findViewById(R.id.tvAvgRound);
+                        // Shown as "home home_score-guest_score guest". For example, "ABC 98-95
+                        // XYZ".
+                        tvAvgRound.setText(String.format("%s %s-%s %s", data.player_recent_5.get(i).home_club_abbr, data.player_recent_5.get(i).home_score, data.player_recent_5.get(i).guest_score,data.player_recent_5.get(i).guest_club_abbr));
+                        TextView tvAvgScore = (TextView) ve.findViewById(R.id.tvAvgScore);
+                        tvAvgScore.setText(String.format("%.1f", data.player_recent_5.get(i).score));
+                        TextView tvAvgRebound = (TextView) ve.findViewById(R.id.tvAvgRebound);
+                        tvAvgRebound.setText(String.format("%.1f", data.player_recent_5.get(i).reboundTotal));
+                        TextView tvAvgAssist = (TextView) ve.findViewById(R.id.tvAvgAssist);
+                        tvAvgAssist.setText(String.format("%.1f", data.player_recent_5.get(i).assist));
+                        TextView tvAvgBlock = (TextView) ve.findViewById(R.id.tvAvgBlock);
+                        tvAvgBlock.setText(String.format("%.1f", data.player_recent_5.get(i).block));
+                        TextView tvAvgSteal = (TextView) ve.findViewById(R.id.tvAvgSteal);
+                        tvAvgSteal.setText(String.format("%.1f", data.player_recent_5.get(i).steal));
+                        TextView tvAvgTwoPer = (TextView) ve.findViewById(R.id.tvAvgTwoPer);
+                        // The shooting percentages are fractions, so they are scaled to percent:
+                        // 0.456 is shown as "45.6".
+                        tvAvgTwoPer.setText(String.format("%.1f", data.player_recent_5.get(i).pointShotPer2*100));
+                        TextView tvAvgThreePer = (TextView) ve.findViewById(R.id.tvAvgThreePer);
+                        tvAvgThreePer.setText(String.format("%.1f", data.player_recent_5.get(i).pointShotPer3*100));
+                        TextView tvAvgFreePer = (TextView) ve.findViewById(R.id.tvAvgFreePer);
+                        tvAvgFreePer.setText(String.format("%.1f", data.player_recent_5.get(i).freeThrowPer*100));
+                        TextView tvAvgFouled = (TextView) ve.findViewById(R.id.tvAvgFouled);
+                        tvAvgFouled.setText(String.format("%.1f", data.player_recent_5.get(i).fouled));
+                        TextView tvAvgFoul = (TextView) ve.findViewById(R.id.tvAvgFoul);
+                        tvAvgFoul.setText(String.format("%.1f", data.player_recent_5.get(i).foul));
+                        TextView tvAvgTo = (TextView) ve.findViewById(R.id.tvAvgTo);
+                        tvAvgTo.setText(String.format("%.1f", data.player_recent_5.get(i).turnover));
+
+                        holder.llData.addView(ve);
+                    }
+
+                    View view = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_more,null);
+                    // The click is passed on with a null item. Nothing happens unless a listener
+                    // has been set.
+                    view.setOnClickListener(v1 -> {
+                        if (onItemMoreClickListener!=null){
+                            onItemMoreClickListener.onItemClick(null,v1);
+                        }
+                    });
+                    holder.llParent.addView(view);
+
+                    break;
+                case 3:
+                    holder.tvItemName.setText("职业生涯");
+
+                    // If career data is null, this section shows only its title.
+                    if (data.player_career != null){
+                        // The first copy of the career layout is added unfilled and acts as the
+                        // header row. The second copy holds the values.
+                        holder.llData.addView(((Activity)context).getLayoutInflater().inflate(R.layout.item_player_career,null));
+                        View vView1 = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_career,null);
+                        TextView tvAvgRound1 = (TextView) vView1.findViewById(R.id.tvAvgRound);
+                        tvAvgRound1.setText(data.player_career.play_times);
+                        TextView tvAvgScore1 =(TextView) vView1.findViewById(R.id.tvAvgScore);
+                        tvAvgScore1.setText(String.format("%.1f", data.player_career.score));
+                        TextView tvAvgRebound1 =(TextView) vView1.findViewById(R.id.tvAvgRebound);
+                        tvAvgRebound1.setText(String.format("%.1f", data.player_career.rebound_total));
+                        TextView tvAvgAssist1 = (TextView) vView1.findViewById(R.id.tvAvgAssist);
+                        tvAvgAssist1.setText(String.format("%.1f", data.player_career.assist));
+                        TextView tvAvgBlock1 = (TextView) vView1.findViewById(R.id.tvAvgBlock);
+                        tvAvgBlock1.setText(String.format("%.1f", data.player_career.block));
+                        TextView tvAvgSteal1 = (TextView) vView1.findViewById(R.id.tvAvgSteal);
+                        tvAvgSteal1.setText(String.format("%.1f", data.player_career.steal));
+                        TextView tvAvgTwoPer1 = (TextView) vView1.findViewById(R.id.tvAvgTwoPer);
+                        tvAvgTwoPer1.setText(String.format("%.1f", data.player_career.two_point_shot_per * 100));
+                        TextView tvAvgThreePer1 = (TextView) vView1.findViewById(R.id.tvAvgThreePer);
+                        tvAvgThreePer1.setText(String.format("%.1f", data.player_career.three_point_shot_per*100));
+                        TextView tvAvgFreePer1 = (TextView) vView1.findViewById(R.id.tvAvgFreePer);
+                        tvAvgFreePer1.setText(String.format("%.1f", data.player_career.free_throw_per * 100));
+                        TextView tvAvgFouled1 = (TextView) vView1.findViewById(R.id.tvAvgFouled);
+                        tvAvgFouled1.setText(String.format("%.1f", data.player_career.fouled));
+                        TextView tvAvgFoul1 = (TextView) vView1.findViewById(R.id.tvAvgFoul);
+                        tvAvgFoul1.setText(String.format("%.1f", data.player_career.foul));
+                        TextView tvAvgTo1 = (TextView) vView1.findViewById(R.id.tvAvgTo);
+                        tvAvgTo1.setText(String.format("%.1f", data.player_career.turnover));
+                        holder.llData.addView(vView1);
+
+                    }
+
+
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    }
+
+    /**
+     * Builds one season-average row from a PlayerRank. context must be an Activity, because its
+     * inflater is used.
+     */
+    private View initAllDataItem(PlayerRank data_rank){
+        View vView = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_avg,null);
+        TextView tvAvgSeason = (TextView) vView.findViewById(R.id.tvAvgSeason);
+        // The year's digits get a "-" inserted after the fourth character. For example, 20172018
+        // becomes "2017-2018". A year with fewer than four digits throws
+        // StringIndexOutOfBoundsException.
+        tvAvgSeason.setText(new StringBuilder(String.valueOf(data_rank.year)).insert(4,"-"));
+        TextView tvType = (TextView) vView.findViewById(R.id.tvType);
+        tvType.setText(data_rank.league_type_name);
+        TextView tvAvgRound = (TextView) vView.findViewById(R.id.tvAvgRound);
+        // play_times is passed to setText as it is. The other figures are formatted with one
+        // decimal place.
+        tvAvgRound.setText(data_rank.play_times);
+        TextView tvAvgScore = (TextView) vView.findViewById(R.id.tvAvgScore);
+        tvAvgScore.setText(String.format("%.1f", data_rank.score));
+        TextView tvAvgRebound = (TextView) vView.findViewById(R.id.tvAvgRebound);
+        tvAvgRebound.setText(String.format("%.1f", data_rank.rebound_total));
+        TextView tvAvgAssist = (TextView) vView.findViewById(R.id.tvAvgAssist);
+        tvAvgAssist.setText(String.format("%.1f", data_rank.assist));
+        TextView tvAvgBlock = (TextView) vView.findViewById(R.id.tvAvgBlock);
+        tvAvgBlock.setText(String.format("%.1f", data_rank.block));
+        TextView tvAvgSteal = (TextView) vView.findViewById(R.id.tvAvgSteal);
+        tvAvgSteal.setText(String.format("%.1f", data_rank.steal));
+        TextView tvAvgTwoPer = (TextView) vView.findViewById(R.id.tvAvgTwoPer);
+        tvAvgTwoPer.setText(String.format("%.1f", data_rank.two_point_shot_per*100));
+        TextView tvAvgThreePer = (TextView) vView.findViewById(R.id.tvAvgThreePer);
+        tvAvgThreePer.setText(String.format("%.1f", data_rank.three_point_shot_per * 100));
+        TextView tvAvgFreePer = (TextView) vView.findViewById(R.id.tvAvgFreePer);
+        tvAvgFreePer.setText(String.format("%.1f", data_rank.free_throw_per * 100));
+        TextView tvAvgFouled = (TextView) vView.findViewById(R.id.tvAvgFouled);
+        tvAvgFouled.setText( String.format("%.1f", data_rank.fouled));
+        TextView tvAvgFoul = (TextView) vView.findViewById(R.id.tvAvgFoul);
+        tvAvgFoul.setText(String.format("%.1f", data_rank.foul));
+        TextView tvAvgTo = (TextView) vView.findViewById(R.id.tvAvgTo);
+        tvAvgTo.setText(String.format("%.1f",data_rank.turnover));
+
+
+        return vView;
+    }
+
+    static class DataHolder extends NsgEpoxyHolder{
+        @BindView(R.id.tvItemName)
+        TextView tvItemName;
+        @BindView(R.id.llData)
+        LinearLayout llData;
+        @BindView(R.id.llParent)
+        LinearLayout llParent;
+    }
+
+
+    /**
+     * context is cast to Activity in bind, so passing any other Context makes bind throw
+     * ClassCastException.
+     */
+    public PlayerInfoModel setData(PlayerInfo data,Context context,int position,int playerId) {
+        this.data = data;
+        this.position = position;
+        this.context = context;
+        this.playerId = playerId;
+        return this;
+    }
+
+
+    public PlayerInfoModel setOnItemMoreClickListener(OnItemClickListener<String> onItemClickListener) {
+        this.onItemMoreClickListener = onItemClickListener;
+        return this;
+    }
+}

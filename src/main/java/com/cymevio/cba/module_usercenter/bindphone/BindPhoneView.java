@@ -1,0 +1,6 @@
+package com.cymevio.cba.module_usercenter.bindphone;
+
+import com.cymevio.cba.library_commoncore.base.MvpView;
+
+public interface BindPhoneView extends MvpView {
+}
