@@ -1,0 +1,66 @@
+package com.cymevio.cba.feature.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.cymevio.cba.R;
+import com.cymevio.cba.library_commoncore.base.BaseActivity;
+import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
+import com.cymevio.cba.library_commoncore.widget.TabGroupLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: home, match, data and mine pages under the bottom tab bar.
+ */
+public class MainActivity extends BaseActivity {
+
+    private final List<Fragment> pages = new ArrayList<>();
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    @Override
+    protected int setLayoutResId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected boolean setIsSimpleActivity() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NonSwipeableViewPager viewPager = findViewById(R.id.mainViewPager);
+        TabGroupLayout tabGroupLayout = findViewById(R.id.mainTabGroup);
+        viewPager.setSwipeEnabled(false);
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
+        tabGroupLayout.setupWithViewPager(viewPager);
+    }
+
+    private class PagerAdapter extends FragmentPagerAdapter {
+
+        PagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return pages.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.cymevio.cba.library_commoncore.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.cba.library_commoncore.imageloader.ImageLoader;
+import com.cymevio.cba.library_commoncore.manager.UserManager;
+import com.cymevio.cba.network.RestClient;
+import com.cymevio.cba.util.CBACacheManager;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+
+/**
+ * Starts the app's shared services once, and keeps the application context for the code that has
+ * no other.
+ */
+public class BaseApplication extends Application {
+
+    private static Context context;
+
+    public static Context getBaseApplicationContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        ARouter.init(this);
+        RestClient.getInstance().init(this);
+        UserManager.getInstance().init(this);
+        CBACacheManager.init(this);
+        ImageLoader.getInstance().init(this);
+        // The app key is read from the manifest's UMENG_APPKEY.
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        PushAgent.getInstance(this).register();
+    }
+}
