@@ -29,21 +29,23 @@ public class PushAgent {
     }
 
     public static synchronized PushAgent getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PushAgent(context);
         }
         return instance;
     }
 
-    /** The device id of this install; the first call registers and stores it. */
-    public synchronized String getRegistrationId() {
+    /** Registers this install with the push service once; it keeps its device id from then on. */
+    public synchronized void register() {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String id = prefs.getString(KEY_REGISTRATION_ID, null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            prefs.edit().putString(KEY_REGISTRATION_ID, id).commit();
+        if (prefs.getString(KEY_REGISTRATION_ID, null) == null) {
+            prefs.edit().putString(KEY_REGISTRATION_ID, UUID.randomUUID().toString().replace("-", "")).commit();
         }
-        return id;
+    }
+
+    /** The device id of this install, null before it registered. */
+    public String getRegistrationId() {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_REGISTRATION_ID, null);
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {

@@ -26,7 +26,7 @@ import com.cymevio.cba.library_commoncore.base.BaseActivity;
 import com.cymevio.cba.library_commoncore.imageloader.ImageLoader;
 import com.cymevio.cba.library_commoncore.util.TimeHelper;
 import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
-import com.cymevio.cba.manager.Global;
+import com.cymevio.cba.util.CBAStringUtil;
 import com.cymevio.cba.model.data.ScheduleData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -233,7 +233,7 @@ public class MatchActivity extends BaseActivity {
                     tvMatchGuestScore.setTextColor(getResources().getColor(R.color.light_black));
                     break;
                 case 2:
-                    tvMatchTime.setText(String.format("%s %s", Global.getSectionByInt(data.section), TimeHelper.getLeftTimeForMinute(data.current_quarter_left)));
+                    tvMatchTime.setText(String.format("%s %s", CBAStringUtil.getSectionName(data.section), TimeHelper.getLeftTimeForMinute(data.current_quarter_left)));
                     tvMatchTime.setTextColor(getResources().getColor(R.color.cba_red));
                     tvMatchRound.setTextColor(getResources().getColor(R.color.cba_red));
                     tvMatchVS.setText("-");

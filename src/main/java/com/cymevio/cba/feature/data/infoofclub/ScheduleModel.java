@@ -15,7 +15,7 @@ import com.cymevio.cba.library_commoncore.epoxy.NsgEpoxyHolder;
 import com.cymevio.cba.library_commoncore.epoxy.OnItemClickListener;
 import com.cymevio.cba.library_commoncore.imageloader.ImageLoader;
 import com.cymevio.cba.library_commoncore.util.TimeHelper;
-import com.cymevio.cba.manager.Global;
+import com.cymevio.cba.util.CBAStringUtil;
 import com.cymevio.cba.model.data.ScheduleData;
 
 /**
@@ -90,7 +90,7 @@ public class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.DataHolder
                 // section name instead of the kickoff time, all in red.
                 case 2: //比赛中
                     holder.tvMatchTime.setText(String.format("%s %s",TimeHelper.getLeftTimeForMinute
-                            (data.current_quarter_left), Global.getSectionByInt(data.section)));
+                            (data.current_quarter_left), CBAStringUtil.getSectionName(data.section)));
                     holder.tvMatchTime.setTextColor(context.getResources().getColor(R.color
                             .cba_red));
                     holder.tvMatchVS.setText("-");
