@@ -5,6 +5,7 @@ import com.umeng.message.PushAgent;
 
 import java.io.IOException;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,6 +22,11 @@ public class HeadersInterceptor implements Interceptor {
     PushAgent mPushAgent = PushAgent.getInstance(BaseApplication.getBaseApplicationContext());
     String registrationId = mPushAgent.getRegistrationId();
     requestBuilder.addHeader("equipmentnum", registrationId);
+    // The cba.server setting sends every request to that server instead of the hosts named here.
+    HttpUrl server = HttpUrl.parse(System.getProperty("cba.server", ""));
+    if (server != null) {
+      requestBuilder.url(chain.request().url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build());
+    }
 
     return chain.proceed(requestBuilder.build());
   }
