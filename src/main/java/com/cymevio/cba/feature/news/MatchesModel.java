@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.cba.R;
 import com.cymevio.cba.library_commoncore.epoxy.NsgEpoxyHolder;
 import com.cymevio.cba.library_commoncore.imageloader.ImageLoader;
-import com.cymevio.cba.library_commoncore.util.DisplayUtil;
+import com.cymevio.cba.library_commoncore.util.DensityUtil;
 import com.cymevio.cba.library_commoncore.util.TimeHelper;
 import com.cymevio.cba.manager.Global;
 import com.cymevio.cba.model.data.ScheduleData;
@@ -79,7 +79,7 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
         // changes its width, which is the same for every card of a given count.
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        final int screenWidth = DisplayUtil.screenWidth(context);
+        final int screenWidth = DensityUtil.getMobileWidth(context);
         // matches must be non-null here; fromIterable rejects null, and the error handler swallows
         // that, leaving the layout empty.
         Observable.fromIterable(matches)
