@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.cba.stubserver.StubServer;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
@@ -19,10 +20,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the app's tests share: the app started as a device starts it, the next screen it opens,
- * and the statics that one JVM keeps between tests reset afterwards.
+ * What the app's tests share: the backend stand-in, the app started as a device starts it, the
+ * next screen it opens, and the statics that one JVM keeps between tests reset afterwards.
  */
 public abstract class AppTest {
+
+    /** The backend stand-in, one for the whole run; the cba.server setting points the app at it. */
+    protected static final StubServer SERVER = StubServer.start(0);
+
+    static {
+        System.setProperty("cba.server", SERVER.url());
+    }
 
     @After
     public void resetStatics() throws Exception {

@@ -3,7 +3,8 @@
  * does, lets the main looper run through the app's own delays, follows every activity the app
  * starts, and for each screen prints its visible texts and saves a picture under target/screens/.
  * Where a screen waits for a person (the guide pages), it pages through them and taps the button.
- * Run it with the README's start command.
+ * It starts the backend stand-in first and points the app at it. Run it with the README's start
+ * command.
  */
 package com.cymevio.cba.host;
 
@@ -18,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+
+import com.cymevio.cba.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,7 @@ public class DeviceLauncher {
 
     @Test
     public void start() throws Exception {
+        System.setProperty("cba.server", StubServer.start(0).url());
         screens.mkdirs();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
