@@ -39,6 +39,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pages.add(new Fragment());
+        pages.add(new Fragment());
+        pages.add(new Fragment());
+        pages.add(new Fragment());
         NonSwipeableViewPager viewPager = findViewById(R.id.mainViewPager);
         TabGroupLayout tabGroupLayout = findViewById(R.id.mainTabGroup);
         viewPager.setSwipeEnabled(false);
