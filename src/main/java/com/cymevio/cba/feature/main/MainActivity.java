@@ -7,16 +7,23 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.cymevio.cba.BuildConfig;
 import com.cymevio.cba.R;
+import com.cymevio.cba.feature.app.AppUpdateDialog;
 import com.cymevio.cba.library_commoncore.base.BaseActivity;
 import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
 import com.cymevio.cba.library_commoncore.widget.TabGroupLayout;
+import com.cymevio.cba.network.RestClient;
+import com.cymevio.cba.util.Logger;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The main screen: home, match, data and mine pages under the bottom tab bar.
+ * The main screen: home, match, data and mine pages under the bottom tab bar; it checks for a
+ * newer version of the app once it starts.
  */
 public class MainActivity extends BaseActivity {
 
@@ -49,6 +56,22 @@ public class MainActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new PagerAdapter(getSupportFragmentManager()));
         tabGroupLayout.setupWithViewPager(viewPager);
+        checkUpdate();
+    }
+
+    /**
+     * Asks whether this version is the latest, and offers the newer one when it is not.
+     */
+    private void checkUpdate() {
+        Map<String, String> params = new HashMap<>();
+        params.put("version", BuildConfig.VERSION_NAME);
+        RestClient.getInstance().getMessageService().update(params)
+                .compose(bindToLifecycle())
+                .subscribe(response -> {
+                    if (response.data != null && !response.data.isLatest) {
+                        new AppUpdateDialog(this, response.data).show();
+                    }
+                }, Logger::w);
     }
 
     private class PagerAdapter extends FragmentPagerAdapter {

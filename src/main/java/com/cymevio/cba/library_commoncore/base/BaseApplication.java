@@ -6,10 +6,13 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.cba.library_commoncore.imageloader.ImageLoader;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
+import com.cymevio.cba.library_commoncore.util.HandlePushUtils;
 import com.cymevio.cba.network.RestClient;
 import com.cymevio.cba.util.CBACacheManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 /**
  * Starts the app's shared services once, and keeps the application context for the code that has
@@ -34,6 +37,13 @@ public class BaseApplication extends Application {
         ImageLoader.getInstance().init(this);
         // The app key is read from the manifest's UMENG_APPKEY.
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        PushAgent.getInstance(this).register();
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.register();
+        pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
+            @Override
+            public void dealWithCustomAction(Context context, UMessage msg) {
+                HandlePushUtils.onMessageClicked(context, msg);
+            }
+        });
     }
 }
