@@ -14,9 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,6 +36,8 @@ public abstract class AppTest {
 
     @After
     public void resetStatics() throws Exception {
+        // Runs what a click left posted, such as ButterKnife's re-enabling of clicks.
+        idle(0);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         Field singleton = Picasso.class.getDeclaredField("singleton");
@@ -55,5 +59,14 @@ public abstract class AppTest {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper while background work (network, files) goes on, until done holds. */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }

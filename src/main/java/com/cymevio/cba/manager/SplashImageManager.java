@@ -49,8 +49,9 @@ public class SplashImageManager {
             return part.renameTo(imageFile);
         }).subscribeOn(Schedulers.io()).subscribe(saved -> {
             if (saved) {
-                PrefUtils.saveSplashImageUrl(context, splashImage.startPictureUrl);
+                // The url goes last: a kept url means the picture and its link are both there.
                 PrefUtils.saveSplashImageHref(context, splashImage.pictureActionUrl);
+                PrefUtils.saveSplashImageUrl(context, splashImage.startPictureUrl);
             }
         }, Throwable::printStackTrace);
     }

@@ -1,0 +1,80 @@
+package com.cymevio.cba.feature.app;
+
+import android.content.Intent;
+
+import com.cymevio.cba.AppTest;
+import com.cymevio.cba.R;
+import com.cymevio.cba.feature.main.MainActivity;
+import com.cymevio.cba.library_commoncore.base.BaseWebviewActivity;
+import com.cymevio.cba.library_commoncore.util.PrefUtils;
+import com.cymevio.cba.manager.SplashImageManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdActivityTest extends AppTest {
+
+    private final SplashImageManager images = new SplashImageManager(RuntimeEnvironment.getApplication());
+
+    /** A first start fetches the server's splash picture and goes on to the main screen. */
+    @Before
+    public void firstStart() throws InterruptedException {
+        PrefUtils.updateGuidePageStatus(RuntimeEnvironment.getApplication(), false);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        idle(2000);
+        follow(MainActivity.class);
+        waitFor(images::isSplashImageExist);
+        assertTrue(images.getSavedImageHref().startsWith(SERVER.url()));
+    }
+
+    private SplashAdActivity secondStart() {
+        launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        idle(2000);
+        return follow(SplashAdActivity.class);
+    }
+
+    @Test
+    public void skipOpensTheMainScreen() {
+        secondStart().findViewById(R.id.jumpView).performClick();
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void theAdTimesOutToTheMainScreen() {
+        secondStart();
+        idle(5100);
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void tappingTheAdOpensItsPageAboveTheMainScreen() {
+        String href = images.getSavedImageHref();
+        secondStart().findViewById(R.id.ivAdvertisement).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BaseWebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(href, page.getStringExtra("url"));
+        follow(MainActivity.class);
+    }
+
+    @Test
+    public void aCslLinkStaysOnTheAdAndAnyOtherLinkOpensTheMainScreen() {
+        PrefUtils.saveSplashImageHref(RuntimeEnvironment.getApplication(), "csl://match/1");
+        SplashAdActivity ad = launch(SplashAdActivity.class, new Intent());
+        ad.findViewById(R.id.ivAdvertisement).performClick();
+        idle(6000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        PrefUtils.saveSplashImageHref(ad, "cba://news/1");
+        ad.findViewById(R.id.ivAdvertisement).performClick();
+        follow(MainActivity.class);
+    }
+}
