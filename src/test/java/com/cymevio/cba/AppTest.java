@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.stubserver.StubServer;
 import com.squareup.picasso.Picasso;
 
@@ -39,6 +41,13 @@ public abstract class AppTest {
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // A device starts these once per process; here each test starts the app anew.
+        Field interceptorsReady = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
+        interceptorsReady.setAccessible(true);
+        interceptorsReady.set(null, false);
+        Field userManager = UserManager.class.getDeclaredField("instance");
+        userManager.setAccessible(true);
+        userManager.set(null, null);
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {

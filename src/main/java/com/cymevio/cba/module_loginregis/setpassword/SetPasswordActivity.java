@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.cymevio.cba.library_commoncore.base.BaseActivity;
 import com.cymevio.cba.module_loginregis.R;
+import com.cymevio.cba.module_loginregis.R2;
 
 import java.util.concurrent.TimeUnit;
 
