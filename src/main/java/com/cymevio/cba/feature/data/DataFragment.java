@@ -11,12 +11,18 @@ import android.support.v4.app.FragmentPagerAdapter;
 import butterknife.BindView;
 
 import com.cymevio.cba.R;
+import com.cymevio.cba.event.RefreshPlayOffEvent;
 import com.cymevio.cba.library_commoncore.base.BaseFragment;
 import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
+import com.cymevio.cba.manager.Global;
+import com.cymevio.cba.network.RestClient;
+import com.cymevio.cba.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Top-level data screen with three tabs, each a DataTypeFragment for type 1, 2 and 3.
@@ -66,6 +72,13 @@ public class DataFragment extends BaseFragment {
 		// A limit of 3 keeps every tab alive once created, so each getItem call below normally
 		// happens once per tab.
 		viewPager.setOffscreenPageLimit(3);
+		// The playoff page's address is a config value; the playoff tab reloads when it arrives.
+		RestClient.getInstance().getNewsService().getSpecificConfig("PlayOffH5")
+				.compose(bindToLifecycle())
+				.subscribe(response -> {
+					Global.playOffUrl = response.data;
+					EventBus.getDefault().post(new RefreshPlayOffEvent(response.data));
+				}, Logger::w);
 	}
 
 	private class PagerAdapter extends FragmentPagerAdapter {

@@ -153,8 +153,9 @@ public class ClubInfoActivity extends BaseActivity implements DataView {
             // Remembered so the value can be reused; the intro page itself is updated by the event
             // posted next.
             clubUrl = data.clubMedalsUrl;
-            // Only a registered ClubIntroFragment receives this; if its view does not exist yet
-            // the event is dropped and the page keeps the empty URL it started with.
+            // A ClubIntroFragment whose view does not exist yet reads the URL from its arguments;
+            // a registered one receives this event.
+            fragments.get(2).getArguments().putString("url", clubUrl);
             EventBus.getDefault().post(new RefreshClubIntroEvent(clubUrl));
             tvRank.setText(data.order);
             tvCoach.setText(data.coach_name);
