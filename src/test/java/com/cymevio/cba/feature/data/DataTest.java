@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,18 +70,6 @@ abstract class DataTest extends AppTest {
         return page.getChildFragmentManager().getFragments().get(sub);
     }
 
-    /** Idles the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
-    static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            idle(10);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     /** Taps the tab at that index as a user would. */
     static void tapTab(TabLayout tabs, int index) {

@@ -1,7 +1,6 @@
 package com.cymevio.cba.feature.data;
 
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -111,10 +110,5 @@ public class LeaderboardTest extends DataTest {
         assertEquals("南城猛虎", text(top, R.id.tvSub));
         assertEquals("13.2", text(top, R.id.tvValue));
         assertEquals("60.3", text(row(fullList(2, 5, 12), 0), R.id.tvValue));
-
-        DataRankActivity rank = (DataRankActivity) rebounds.getContext();
-        TabLayout seasons = rank.findViewById(R.id.tablayout);
-        tapTab(seasons, 1);
-        waitFor(() -> rebounds.getAdapter().getItemCount() == 9);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.cymevio.cba.AppTest;
 import com.cymevio.cba.feature.app.SplashActivity;
+import com.cymevio.cba.feature.data.infoofplayer.PlayerInfoActivity;
 import com.cymevio.cba.library_commoncore.base.BaseWebviewActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -40,6 +41,14 @@ public class HandlePushUtilsTest extends AppTest {
         assertEquals(BaseWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(SERVER.url() + "page/promo", page.getStringExtra("url"));
         launch(BaseWebviewActivity.class, page);
+    }
+
+    @Test
+    public void aPlayerPushOpensThePlayerPage() throws InterruptedException {
+        Intent page = tap("{\"frame\":\"player\",\"id\":\"101\"}");
+        assertEquals(PlayerInfoActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("101", page.getStringExtra("id"));
+        launch(PlayerInfoActivity.class, page);
     }
 
     @Test

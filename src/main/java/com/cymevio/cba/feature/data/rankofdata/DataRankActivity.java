@@ -1,7 +1,6 @@
 package com.cymevio.cba.feature.data.rankofdata;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,8 +25,7 @@ import java.util.List;
 
 /**
  * Full ranking of one stat, opened from a leaderboard card's header: extra "type" is 1 for clubs
- * and 2 for players, "position" is the stat's typeNo - 1. The tabs pick regular season (league
- * sub id 2) or playoffs (3).
+ * and 2 for players, "position" is the stat's typeNo - 1; the regular season's (league sub id 2).
  */
 @Route(path = "/data/rank")
 public class DataRankActivity extends BaseActivity implements DataView {
@@ -37,8 +35,6 @@ public class DataRankActivity extends BaseActivity implements DataView {
     ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView title;
-    @BindView(R.id.tablayout)
-    TabLayout tablayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.pb)
@@ -50,7 +46,7 @@ public class DataRankActivity extends BaseActivity implements DataView {
     private DataRankController controller;
     private int type;
     private int info;
-    private int competitionId = 2;
+    private final int competitionId = 2;
 
     @Override
     protected int setLayoutResId() {
@@ -70,24 +66,6 @@ public class DataRankActivity extends BaseActivity implements DataView {
         ivBack.setOnClickListener(v -> finish());
         enableTranslucentStatusBar(toolBar);
         title.setText(Global.findRankTypeById(info).typeName);
-        for (String name : getResources().getStringArray(R.array.data_fragment_type_title)) {
-            tablayout.addTab(tablayout.newTab().setText(name));
-        }
-        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(TabLayout.Tab tab) {
-                competitionId = tab.getPosition() + 2;
-                refresh();
-            }
-
-            @Override
-            public void onTabUnselected(TabLayout.Tab tab) {
-            }
-
-            @Override
-            public void onTabReselected(TabLayout.Tab tab) {
-            }
-        });
         presenter = new DataPresenter(this);
         controller = new DataRankController();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
