@@ -1,0 +1,59 @@
+package com.cymevio.cba.feature.match.matchin;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cymevio.cba.R;
+import com.cymevio.cba.library_commoncore.widget.ptr.NsgPtrLayout;
+
+public class MatchInFragment_ViewBinding implements Unbinder {
+  private MatchInFragment target;
+
+  private View btRefreshView;
+
+  @UiThread
+  public MatchInFragment_ViewBinding(final MatchInFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ptrLayout = Utils.findRequiredViewAsType(source, R.id.ptrLayout, "field 'ptrLayout'", NsgPtrLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'progressBar'", ProgressBar.class);
+    target.layoutNetError = Utils.findRequiredViewAsType(source, R.id.layoutNetError, "field 'layoutNetError'", ViewGroup.class);
+    view = Utils.findRequiredView(source, R.id.btRefresh, "field 'btRefresh' and method 'refresh'");
+    target.btRefresh = Utils.castView(view, R.id.btRefresh, "field 'btRefresh'", Button.class);
+    btRefreshView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.refresh();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MatchInFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.ptrLayout = null;
+    target.progressBar = null;
+    target.layoutNetError = null;
+    target.btRefresh = null;
+
+    btRefreshView.setOnClickListener(null);
+    btRefreshView = null;
+  }
+}
