@@ -40,9 +40,13 @@ public abstract class BaseFragment extends RxFragment {
         return view;
     }
 
+    /**
+     * Views stay bound until the page itself goes, so a page may still release them in its own
+     * onDestroy before calling this.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }
