@@ -60,6 +60,11 @@ public class BoxingConfig implements Parcelable {
         return this;
     }
 
+    /** The crop the picked image gets, or null for none. */
+    public BoxingCropOption getCropOption() {
+        return cropOption;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -29,6 +29,18 @@ public class BoxingCropOption implements Parcelable {
         return this;
     }
 
+    public Uri getDestination() {
+        return destination;
+    }
+
+    public int getMaxWidth() {
+        return maxWidth;
+    }
+
+    public int getMaxHeight() {
+        return maxHeight;
+    }
+
     @Override
     public int describeContents() {
         return 0;

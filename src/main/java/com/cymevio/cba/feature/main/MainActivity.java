@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.cba.R;
 import com.cymevio.cba.library_commoncore.base.BaseActivity;
 import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
@@ -42,7 +43,7 @@ public class MainActivity extends BaseActivity {
         pages.add(new Fragment());
         pages.add(new Fragment());
         pages.add(new Fragment());
-        pages.add(new Fragment());
+        pages.add((Fragment) ARouter.getInstance().build("/user/userfragment").navigation());
         NonSwipeableViewPager viewPager = findViewById(R.id.mainViewPager);
         TabGroupLayout tabGroupLayout = findViewById(R.id.mainTabGroup);
         viewPager.setSwipeEnabled(false);

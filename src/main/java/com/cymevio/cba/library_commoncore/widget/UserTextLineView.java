@@ -1,6 +1,7 @@
 package com.cymevio.cba.library_commoncore.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -47,6 +48,9 @@ public class UserTextLineView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         View.inflate(context, R.layout.widget_user_text_line, this);
         ButterKnife.bind(this);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        infoText.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setRedDotVisibility(boolean isShow) {

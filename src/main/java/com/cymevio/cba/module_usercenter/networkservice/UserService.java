@@ -1,6 +1,5 @@
 package com.cymevio.cba.module_usercenter.networkservice;
 
-import android.nfc.Tag;
 
 import com.google.gson.JsonObject;
 import com.cymevio.cba.library_commoncore.base.Response;
@@ -49,11 +48,11 @@ public interface UserService {
     Observable<Response<String>> verifyPhoneNumber(@Path("mobileNum") String mobileNum);
 
     @POST("common-user/users/binduser/{mobileNum}/{password}/{checkCode}")
-    Observable<Response<Tag>> bindPhone(@Header("token") String token, @Path("mobileNum") String mobileNum, @Path("password") String password
+    Observable<Response<String>> bindPhone(@Header("token") String token, @Path("mobileNum") String mobileNum, @Path("password") String password
             , @Path("checkCode") String checkCode);
 
     @POST("common-user/users/resetmobile/{mobileNum}/{password}/{checkCode}")
-    Observable<Response<Tag>> resetPhone(@Header("token") String token, @Path("mobileNum") String mobileNum, @Path("password") String password
+    Observable<Response<String>> resetPhone(@Header("token") String token, @Path("mobileNum") String mobileNum, @Path("password") String password
             , @Path("checkCode") String checkCode);
 
     @POST("common-user/users/getuserbytoken")
