@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.cymevio.cba.BuildConfig;
 import com.cymevio.cba.R;
 import com.cymevio.cba.feature.app.AppUpdateDialog;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity {
         pages.add(new Fragment());
         pages.add(MatchScheduleFragment.newInstance());
         pages.add(DataFragment.newInstance());
-        pages.add(new Fragment());
+        pages.add((Fragment) ARouter.getInstance().build("/user/userfragment").navigation());
         NonSwipeableViewPager viewPager = findViewById(R.id.mainViewPager);
         TabGroupLayout tabGroupLayout = findViewById(R.id.mainTabGroup);
         viewPager.setSwipeEnabled(false);
