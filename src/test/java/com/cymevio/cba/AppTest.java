@@ -10,6 +10,7 @@ import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.stubserver.StubServer;
 import com.squareup.picasso.Picasso;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,10 @@ public abstract class AppTest {
         Field userManager = UserManager.class.getDeclaredField("instance");
         userManager.setAccessible(true);
         userManager.set(null, null);
+        // Screens a test leaves started stay subscribed to the default EventBus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -89,9 +94,13 @@ public abstract class AppTest {
 
     /** Runs the main thread while background work (network, files) goes on, until done holds, at most 10 s. */
     protected static void waitFor(BooleanSupplier done) {
+        waitFor("a condition", done);
+    }
+
+    protected static void waitFor(String what, BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
+            assertTrue("timed out waiting for " + what, System.nanoTime() < end);
             run(16);
             try {
                 Thread.sleep(10);

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -99,20 +98,6 @@ public abstract class LoginAreaTest extends AppTest {
 
     protected static String text(int resId) {
         return RuntimeEnvironment.getApplication().getString(resId);
-    }
-
-    /** Idles the main looper until the condition holds (replies arrive on other threads); fails after 10 s. */
-    protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            idle(0);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Waits until the toast shown last has the given text. */

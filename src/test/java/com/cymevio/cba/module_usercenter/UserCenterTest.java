@@ -14,21 +14,17 @@ import com.cymevio.cba.module_usercenter.modifyuserdata.ModifyUserDataActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -36,7 +32,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,17 +43,6 @@ public abstract class UserCenterTest extends AppTest {
     protected static final String PASSWORD = "123456";
     private static final AtomicLong PHONES = new AtomicLong(13700000000L + new Random().nextInt(9000000));
     private static final OkHttpClient HTTP = new OkHttpClient();
-
-    /**
-     * ButterKnife turns clicks back on from a posted runnable; a test that ends before it runs
-     * leaves clicks off for the next one.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** An error no subscriber takes ends the app on a device; here it fails the test. */
     private final List<Throwable> unhandled = new CopyOnWriteArrayList<>();
@@ -74,20 +58,6 @@ public abstract class UserCenterTest extends AppTest {
         if (!unhandled.isEmpty()) {
             throw new AssertionError("unhandled error", unhandled.get(0));
         }
-    }
-
-    /**
-     * Screens that stay started keep their subscription in the static default EventBus, and
-     * UserManager keeps the preferences of the first test's application.
-     */
-    @After
-    public void resetUserStatics() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field users = UserManager.class.getDeclaredField("instance");
-        users.setAccessible(true);
-        users.set(null, null);
     }
 
     protected static String newPhone() {
@@ -160,28 +130,6 @@ public abstract class UserCenterTest extends AppTest {
         waitFor(type.getSimpleName() + " to be started",
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow(type);
-    }
-
-    /**
-     * Runs the main looper, moving the clock on 10 ms a turn (Picasso delivers in delayed batches),
-     * until the condition holds, for at most ten seconds.
-     */
-    protected static void waitFor(String what, BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle(10);
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > until) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     protected static String toast() {
