@@ -101,12 +101,23 @@ public abstract class AppTest {
         long end = System.nanoTime() + 10_000_000_000L;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.nanoTime() < end);
-            run(16);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            frame();
+        }
+    }
+
+    /** Lets replies that change nothing to be seen arrive and be handled. */
+    protected static void settle() {
+        for (int i = 0; i < 30; i++) {
+            frame();
+        }
+    }
+
+    private static void frame() {
+        run(16);
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

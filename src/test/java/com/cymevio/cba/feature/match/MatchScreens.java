@@ -52,17 +52,6 @@ abstract class MatchScreens extends AppTest {
         return schedulePage(main).findViewById(R.id.recyclerView);
     }
 
-    /** Lets replies that change nothing to be seen arrive and be handled. */
-    static void settle() {
-        for (int i = 0; i < 30; i++) {
-            run(16);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** The row at that adapter position, scrolled into view. */
     static View row(RecyclerView list, int position) {

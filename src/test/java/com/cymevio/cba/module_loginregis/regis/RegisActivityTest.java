@@ -55,6 +55,7 @@ public class RegisActivityTest extends LoginAreaTest {
         click(regis, R.id.vcode_btn);
         waitForCountdown(regis);
 
+        settle();
         click(regis, R.id.agreement_tv);
         Intent agreement = nextIntent();
         assertEquals(BaseWebviewActivity.class.getName(), agreement.getComponent().getClassName());
