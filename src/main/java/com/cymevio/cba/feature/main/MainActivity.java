@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.cymevio.cba.R;
+import com.cymevio.cba.feature.news.NewsFragment;
 import com.cymevio.cba.library_commoncore.base.BaseActivity;
 import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
 import com.cymevio.cba.library_commoncore.widget.TabGroupLayout;
@@ -39,7 +40,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pages.add(new Fragment());
+        pages.add(NewsFragment.newInstance());
         pages.add(new Fragment());
         pages.add(new Fragment());
         pages.add(new Fragment());

@@ -1,5 +1,6 @@
 package com.cymevio.cba.library_commoncore.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -26,10 +27,11 @@ public abstract class BaseFragment extends RxFragment {
     @LayoutRes
     protected abstract int setLayoutResId();
 
+    /** Set before super.onAttach, since pages read it in their own onAttach. */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        requestBaseUrl = getString(R.string.request_base_params);
+    public void onAttach(Context context) {
+        requestBaseUrl = context.getString(R.string.request_base_params);
+        super.onAttach(context);
     }
 
     @Nullable

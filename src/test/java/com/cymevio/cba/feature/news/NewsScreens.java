@@ -1,0 +1,166 @@
+package com.cymevio.cba.feature.news;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cymevio.cba.R;
+import com.cymevio.cba.feature.main.MainActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the news tests share: waiting for replies, finding rows by their text, the home page's tabs. */
+final class NewsScreens {
+
+    private NewsScreens() {
+    }
+
+    /** Runs the main looper until the condition holds; replies come on other threads. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            run(10);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Runs the main looper for that many milliseconds of its clock, moving the clock on after each
+     * millisecond's tasks, so an animation that posts itself again (pull to refresh) can end.
+     */
+    static void run(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long t = 0; t < millis; t++) {
+            for (int i = 0; i < 100 && !looper.isIdle(); i++) {
+                looper.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        }
+    }
+
+    /** The first TextView under root showing exactly this text, or null. */
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list from its top until a row shows the text, and gives that row. */
+    static View scrollToRow(RecyclerView list, String text) {
+        list.scrollToPosition(0);
+        run(10);
+        for (int i = 0; i < 50; i++) {
+            TextView found = findText(list, text);
+            if (found != null) {
+                return rowOf(list, found);
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Scrolls down, page after page, until the list shows that it has no more. */
+    static void pageToEnd(RecyclerView list) {
+        waitFor("the end of the list", () -> {
+            list.scrollBy(0, list.getHeight());
+            return findText(list, "没有更多了") != null;
+        });
+    }
+
+    /** A finger pulling the view down and letting go. */
+    static void pullDown(View view) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 640; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, x, 640, 0));
+    }
+
+    /** Turns the device's network off or on. */
+    static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+    }
+
+    /** The row of the list that holds the view. */
+    static View rowOf(RecyclerView list, View view) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The stand-in server's reply to a request the app also makes (method GET or POST). */
+    static JsonObject ask(String method, String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("cba.server") + path).openConnection();
+            connection.setRequestMethod(method);
+            try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The page at that tab of MainActivity's home page, after tapping the tab. */
+    static Fragment openTab(MainActivity main, int position) {
+        TabLayout tabs = main.findViewById(R.id.newsTabLayout);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        run(10);
+        Fragment home = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewsFragment) {
+                home = page;
+            }
+        }
+        return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.newsViewPager + ":" + position);
+    }
+}
