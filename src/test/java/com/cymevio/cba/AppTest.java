@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.stubserver.StubServer;
 import com.squareup.picasso.Picasso;
 
@@ -14,9 +16,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -34,11 +38,20 @@ public abstract class AppTest {
 
     @After
     public void resetStatics() throws Exception {
+        // Runs what a click left posted, such as ButterKnife's re-enabling of clicks.
+        idle(0);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
+        // A device starts these once per process; here each test starts the app anew.
+        Field interceptorsReady = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
+        interceptorsReady.setAccessible(true);
+        interceptorsReady.set(null, false);
+        Field userManager = UserManager.class.getDeclaredField("instance");
+        userManager.setAccessible(true);
+        userManager.set(null, null);
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -55,5 +68,18 @@ public abstract class AppTest {
 
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper while background work (network, files) goes on, until done holds, at most 10 s. */
+    protected static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 }
