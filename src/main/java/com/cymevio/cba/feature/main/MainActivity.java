@@ -13,6 +13,7 @@ import com.cymevio.cba.R;
 import com.cymevio.cba.feature.app.AppUpdateDialog;
 import com.cymevio.cba.feature.data.DataFragment;
 import com.cymevio.cba.feature.match.MatchScheduleFragment;
+import com.cymevio.cba.feature.news.NewsFragment;
 import com.cymevio.cba.library_commoncore.base.BaseActivity;
 import com.cymevio.cba.library_commoncore.widget.NonSwipeableViewPager;
 import com.cymevio.cba.library_commoncore.widget.TabGroupLayout;
@@ -49,7 +50,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        pages.add(new Fragment());
+        pages.add(NewsFragment.newInstance());
         pages.add(MatchScheduleFragment.newInstance());
         pages.add(DataFragment.newInstance());
         pages.add((Fragment) ARouter.getInstance().build("/user/userfragment").navigation());
