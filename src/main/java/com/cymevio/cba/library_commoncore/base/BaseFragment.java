@@ -42,9 +42,10 @@ public abstract class BaseFragment extends RxFragment {
         return view;
     }
 
+    /** Unbound in onDestroy, since pages use their views in onDestroy before calling super. */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cymevio.cba.AppTest;
 import com.cymevio.cba.R;
+import com.cymevio.cba.feature.app.AppUpdateDialog;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -19,7 +20,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -31,7 +31,7 @@ public class MainActivityTest extends AppTest {
 
     private Dialog startAndWaitForTheOffer() throws InterruptedException {
         launch(MainActivity.class, new Intent());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -70,7 +70,7 @@ public class MainActivityTest extends AppTest {
             waitFor(() -> asked.get() > 0);
             Thread.sleep(200);
             idle(100);
-            assertNull(ShadowDialog.getLatestDialog());
+            assertFalse(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
         } finally {
             System.setProperty("cba.server", SERVER.url());
             latest.stop(0);

@@ -28,7 +28,7 @@ import static com.cymevio.cba.feature.news.NewsScreens.pageToEnd;
 import static com.cymevio.cba.feature.news.NewsScreens.pullDown;
 import static com.cymevio.cba.feature.news.NewsScreens.scrollToRow;
 import static com.cymevio.cba.feature.news.NewsScreens.setOnline;
-import static com.cymevio.cba.feature.news.NewsScreens.waitFor;
+import static com.cymevio.cba.feature.news.NewsScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,7 +41,7 @@ public class LatestNewsTest extends AppTest {
     private static RecyclerView startFeed() {
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView list = main.findViewById(R.id.newsRecyclerview);
-        waitFor("the latest news", () -> list.getAdapter().getItemCount() > 2);
+        await("the latest news", () -> list.getAdapter().getItemCount() > 2);
         return list;
     }
 
@@ -82,10 +82,13 @@ public class LatestNewsTest extends AppTest {
         assertNull(findText(scrollToRow(list, "联赛公布下阶段赛程"), count));
 
         list.scrollToPosition(0);
-        waitFor("the top of the list", () -> !list.canScrollVertically(-1));
+        await("the top of the list", () -> !list.canScrollVertically(-1));
         NsgPtrLayout ptr = ((Activity) list.getContext()).findViewById(R.id.ptrLayout);
         pullDown(ptr);
-        waitFor("the new read count", () -> findText(scrollToRow(list, "联赛公布下阶段赛程"), count) != null);
+        await("the new read count", () -> findText(scrollToRow(list, "联赛公布下阶段赛程"), count) != null);
+        // the header's way back up, to its end
+        NewsScreens.run(2000);
+        assertEquals(0, list.getTop());
     }
 
     @Test
@@ -100,10 +103,10 @@ public class LatestNewsTest extends AppTest {
         assertEquals(news + 3, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
-        waitFor("the top of the list", () -> !list.canScrollVertically(-1));
+        await("the top of the list", () -> !list.canScrollVertically(-1));
         pageToEnd(list);
         long until = System.currentTimeMillis() + 500;
-        waitFor("a while", () -> System.currentTimeMillis() > until);
+        await("a while", () -> System.currentTimeMillis() > until);
         assertEquals(news + 3, list.getAdapter().getItemCount());
     }
 
@@ -112,18 +115,18 @@ public class LatestNewsTest extends AppTest {
         setOnline(false);
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView list = main.findViewById(R.id.newsRecyclerview);
-        waitFor("the error row", () -> list.findViewById(R.id.btRefresh) != null);
+        await("the error row", () -> list.findViewById(R.id.btRefresh) != null);
         assertEquals(1, list.getAdapter().getItemCount());
 
         setOnline(true);
         list.findViewById(R.id.btRefresh).performClick();
-        waitFor("the latest news", () -> list.getAdapter().getItemCount() > 2);
+        await("the latest news", () -> list.getAdapter().getItemCount() > 2);
     }
 
     @Test
     public void offlineStartWithCacheShowsTheSavedFeed() {
         startFeed();
-        waitFor("the saved feed", () -> CBACacheManager.getInstance().isNativeNewCacheValid());
+        await("the saved feed", () -> CBACacheManager.getInstance().isNativeNewCacheValid());
 
         setOnline(false);
         RecyclerView list = startFeed();
@@ -141,7 +144,7 @@ public class LatestNewsTest extends AppTest {
         scrollToRow(list, title).performClick();
         idle(0);
         NewsDetailActivity detail = follow(NewsDetailActivity.class);
-        waitFor("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
+        await("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
         assertEquals(grey, findText(scrollToRow(list, title), title).getCurrentTextColor());
 
         RecyclerView restarted = startFeed();

@@ -44,7 +44,7 @@ final class NewsScreens {
     }
 
     /** Runs the main looper until the condition holds; replies come on other threads. */
-    static void waitFor(String what, BooleanSupplier condition) {
+    static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
@@ -104,7 +104,7 @@ final class NewsScreens {
 
     /** Scrolls down, page after page, until the list shows that it has no more. */
     static void pageToEnd(RecyclerView list) {
-        waitFor("the end of the list", () -> {
+        await("the end of the list", () -> {
             list.scrollBy(0, list.getHeight());
             return findText(list, "没有更多了") != null;
         });

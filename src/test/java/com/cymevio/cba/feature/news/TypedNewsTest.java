@@ -8,18 +8,23 @@ import com.cymevio.cba.AppTest;
 import com.cymevio.cba.R;
 import com.cymevio.cba.feature.main.MainActivity;
 
+import com.cymevio.cba.library_commoncore.widget.CBAWebView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.cymevio.cba.feature.news.NewsScreens.ask;
 import static com.cymevio.cba.feature.news.NewsScreens.findText;
 import static com.cymevio.cba.feature.news.NewsScreens.openTab;
 import static com.cymevio.cba.feature.news.NewsScreens.pageToEnd;
-import static com.cymevio.cba.feature.news.NewsScreens.waitFor;
+import static com.cymevio.cba.feature.news.NewsScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +33,7 @@ public class TypedNewsTest extends AppTest {
     private static RecyclerView openList(MainActivity main, int tab) {
         View page = openTab(main, tab).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        waitFor("the list of tab " + tab, () -> list.getAdapter().getItemCount() > 1);
+        await("the list of tab " + tab, () -> list.getAdapter().getItemCount() > 1);
         return list;
     }
 
@@ -65,7 +70,7 @@ public class TypedNewsTest extends AppTest {
     public void sponsorTabShowsTheSponsorPage() {
         MainActivity main = launch(MainActivity.class, new Intent());
         SponsorFragment sponsor = (SponsorFragment) openTab(main, 5);
-        waitFor("the sponsor page", () -> shadowOf(sponsor.webview).getLastLoadedUrl() != null);
+        await("the sponsor page", () -> shadowOf(sponsor.webview).getLastLoadedUrl() != null);
         assertEquals(SERVER.url() + "page/sponsor", shadowOf(sponsor.webview).getLastLoadedUrl());
         assertEquals(View.GONE, sponsor.errorLayout.getVisibility());
     }
@@ -78,13 +83,24 @@ public class TypedNewsTest extends AppTest {
         try {
             MainActivity main = launch(MainActivity.class, new Intent());
             sponsor = (SponsorFragment) openTab(main, 5);
-            waitFor("the error layout", () -> sponsor.errorLayout.getVisibility() == View.VISIBLE);
+            await("the error layout", () -> sponsor.errorLayout.getVisibility() == View.VISIBLE);
             assertEquals("about:blank", shadowOf(sponsor.webview).getLastLoadedUrl());
         } finally {
             System.setProperty("cba.server", server);
         }
         sponsor.getView().findViewById(R.id.btRefresh).performClick();
-        waitFor("the sponsor page", () -> (server + "page/sponsor").equals(shadowOf(sponsor.webview).getLastLoadedUrl()));
+        await("the sponsor page", () -> (server + "page/sponsor").equals(shadowOf(sponsor.webview).getLastLoadedUrl()));
         assertEquals(View.GONE, sponsor.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void closingTheMainScreenDestroysTheSponsorPage() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        SponsorFragment sponsor = (SponsorFragment) openTab(main.get(), 5);
+        CBAWebView web = sponsor.webview;
+        await("the sponsor page", () -> shadowOf(web).getLastLoadedUrl() != null);
+
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 }
