@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +26,16 @@ public class SplashAdActivityTest extends AppTest {
 
     private final SplashImageManager images = new SplashImageManager(RuntimeEnvironment.getApplication());
 
-    /** A first start fetches the server's splash picture and goes on to the main screen. */
+    /**
+     * A first start fetches the server's splash picture; it goes on to the main screen, or to the
+     * ad already when the picture came within the start's second.
+     */
     @Before
     public void firstStart() throws InterruptedException {
         PrefUtils.updateGuidePageStatus(RuntimeEnvironment.getApplication(), false);
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         idle(2000);
-        follow(MainActivity.class);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(images::isSplashImageExist);
         assertTrue(images.getSavedImageHref().startsWith(SERVER.url()));
     }

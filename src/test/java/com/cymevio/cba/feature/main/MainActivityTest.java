@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -29,10 +30,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 
+    /** The update offer among the dialogs shown (the home page shows its progress dialog too). */
+    private static Dialog offer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AppUpdateDialog) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     private Dialog startAndWaitForTheOffer() throws InterruptedException {
         launch(MainActivity.class, new Intent());
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
-        return ShadowDialog.getLatestDialog();
+        waitFor(() -> offer() != null);
+        return offer();
     }
 
     @Test
@@ -70,7 +81,7 @@ public class MainActivityTest extends AppTest {
             waitFor(() -> asked.get() > 0);
             Thread.sleep(200);
             idle(100);
-            assertFalse(ShadowDialog.getLatestDialog() instanceof AppUpdateDialog);
+            assertNull(offer());
         } finally {
             System.setProperty("cba.server", SERVER.url());
             latest.stop(0);
