@@ -82,7 +82,7 @@ public abstract class AppTest {
      * animates by posting itself again at once until its time is up, so idling the looper without
      * moving the clock would never end.
      */
-    protected static void run(long millis) {
+    public static void run(long millis) {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (long t = 0; t < millis; t += 16) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
@@ -97,7 +97,7 @@ public abstract class AppTest {
         waitFor("a condition", done);
     }
 
-    protected static void waitFor(String what, BooleanSupplier done) {
+    public static void waitFor(String what, BooleanSupplier done) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.nanoTime() < end);

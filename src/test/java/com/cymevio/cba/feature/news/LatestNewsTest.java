@@ -28,7 +28,6 @@ import static com.cymevio.cba.feature.news.NewsScreens.pageToEnd;
 import static com.cymevio.cba.feature.news.NewsScreens.pullDown;
 import static com.cymevio.cba.feature.news.NewsScreens.scrollToRow;
 import static com.cymevio.cba.feature.news.NewsScreens.setOnline;
-import static com.cymevio.cba.feature.news.NewsScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,7 +40,7 @@ public class LatestNewsTest extends AppTest {
     private static RecyclerView startFeed() {
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView list = main.findViewById(R.id.newsRecyclerview);
-        await("the latest news", () -> list.getAdapter().getItemCount() > 2);
+        waitFor("the latest news", () -> list.getAdapter().getItemCount() > 2);
         return list;
     }
 
@@ -82,12 +81,12 @@ public class LatestNewsTest extends AppTest {
         assertNull(findText(scrollToRow(list, "联赛公布下阶段赛程"), count));
 
         list.scrollToPosition(0);
-        await("the top of the list", () -> !list.canScrollVertically(-1));
+        waitFor("the top of the list", () -> !list.canScrollVertically(-1));
         NsgPtrLayout ptr = ((Activity) list.getContext()).findViewById(R.id.ptrLayout);
         pullDown(ptr);
-        await("the new read count", () -> findText(scrollToRow(list, "联赛公布下阶段赛程"), count) != null);
+        waitFor("the new read count", () -> findText(scrollToRow(list, "联赛公布下阶段赛程"), count) != null);
         // the header's way back up, to its end
-        NewsScreens.run(2000);
+        run(2000);
         assertEquals(0, list.getTop());
     }
 
@@ -103,10 +102,10 @@ public class LatestNewsTest extends AppTest {
         assertEquals(news + 3, list.getAdapter().getItemCount());
 
         list.scrollToPosition(0);
-        await("the top of the list", () -> !list.canScrollVertically(-1));
+        waitFor("the top of the list", () -> !list.canScrollVertically(-1));
         pageToEnd(list);
         long until = System.currentTimeMillis() + 500;
-        await("a while", () -> System.currentTimeMillis() > until);
+        waitFor("a while", () -> System.currentTimeMillis() > until);
         assertEquals(news + 3, list.getAdapter().getItemCount());
     }
 
@@ -115,18 +114,18 @@ public class LatestNewsTest extends AppTest {
         setOnline(false);
         MainActivity main = launch(MainActivity.class, new Intent());
         RecyclerView list = main.findViewById(R.id.newsRecyclerview);
-        await("the error row", () -> list.findViewById(R.id.btRefresh) != null);
+        waitFor("the error row", () -> list.findViewById(R.id.btRefresh) != null);
         assertEquals(1, list.getAdapter().getItemCount());
 
         setOnline(true);
         list.findViewById(R.id.btRefresh).performClick();
-        await("the latest news", () -> list.getAdapter().getItemCount() > 2);
+        waitFor("the latest news", () -> list.getAdapter().getItemCount() > 2);
     }
 
     @Test
     public void offlineStartWithCacheShowsTheSavedFeed() {
         startFeed();
-        await("the saved feed", () -> CBACacheManager.getInstance().isNativeNewCacheValid());
+        waitFor("the saved feed", () -> CBACacheManager.getInstance().isNativeNewCacheValid());
 
         setOnline(false);
         RecyclerView list = startFeed();
@@ -144,7 +143,7 @@ public class LatestNewsTest extends AppTest {
         scrollToRow(list, title).performClick();
         idle(0);
         NewsDetailActivity detail = follow(NewsDetailActivity.class);
-        await("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
+        waitFor("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
         assertEquals(grey, findText(scrollToRow(list, title), title).getCurrentTextColor());
 
         RecyclerView restarted = startFeed();

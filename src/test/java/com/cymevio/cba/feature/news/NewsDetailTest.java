@@ -19,7 +19,6 @@ import static com.cymevio.cba.feature.news.NewsScreens.ask;
 import static com.cymevio.cba.feature.news.NewsScreens.findText;
 import static com.cymevio.cba.feature.news.NewsScreens.scrollToRow;
 import static com.cymevio.cba.feature.news.NewsScreens.setOnline;
-import static com.cymevio.cba.feature.news.NewsScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,7 +34,7 @@ public class NewsDetailTest extends AppTest {
     private NewsDetailActivity openFromHome() {
         MainActivity main = launch(MainActivity.class, new Intent());
         list = main.findViewById(R.id.newsRecyclerview);
-        await("the latest news", () -> list.getAdapter().getItemCount() > 2);
+        waitFor("the latest news", () -> list.getAdapter().getItemCount() > 2);
         scrollToRow(list, TITLE).performClick();
         idle(0);
         return follow(NewsDetailActivity.class);
@@ -50,7 +49,7 @@ public class NewsDetailTest extends AppTest {
         int before = readTimes();
         NewsDetailActivity detail = openFromHome();
 
-        await("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
+        waitFor("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
         assertEquals(SERVER.url() + "page/news/103?deviceToken=" + AppUtil.getMacAddress() + "&userName=&userId=",
                 shadowOf(detail.webView).getLastLoadedUrl());
         assertEquals(before + 1, readTimes());
@@ -60,7 +59,7 @@ public class NewsDetailTest extends AppTest {
     @Test
     public void sharingAnItemEndsWithTheSuccessMessage() {
         NewsDetailActivity detail = openFromHome();
-        await("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
+        waitFor("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
 
         detail.findViewById(R.id.share).performClick();
         idle(0);
@@ -82,7 +81,7 @@ public class NewsDetailTest extends AppTest {
 
         setOnline(true);
         detail.findViewById(R.id.btRefresh).performClick();
-        await("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
+        waitFor("the article", () -> shadowOf(detail.webView).getLastLoadedUrl() != null);
         assertEquals(View.GONE, detail.findViewById(R.id.errorLayout).getVisibility());
     }
 }

@@ -3,7 +3,6 @@ package com.cymevio.cba.feature.news;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cymevio.cba.AppTest;
 import com.cymevio.cba.R;
 import com.cymevio.cba.feature.main.MainActivity;
 
@@ -26,15 +26,10 @@ import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the news tests share: waiting for replies, finding rows by their text, the home page's tabs. */
@@ -42,35 +37,6 @@ final class NewsScreens {
 
     private NewsScreens() {
     }
-
-    /** Runs the main looper until the condition holds; replies come on other threads. */
-    static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            run(10);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /**
-     * Runs the main looper for that many milliseconds of its clock, moving the clock on after each
-     * millisecond's tasks, so an animation that posts itself again (pull to refresh) can end.
-     */
-    static void run(long millis) {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long t = 0; t < millis; t++) {
-            for (int i = 0; i < 100 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        }
-    }
-
     /** The first TextView under root showing exactly this text, or null. */
     static TextView findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
@@ -91,7 +57,7 @@ final class NewsScreens {
     /** Scrolls the list from its top until a row shows the text, and gives that row. */
     static View scrollToRow(RecyclerView list, String text) {
         list.scrollToPosition(0);
-        run(10);
+        AppTest.run(10);
         for (int i = 0; i < 50; i++) {
             TextView found = findText(list, text);
             if (found != null) {
@@ -104,7 +70,7 @@ final class NewsScreens {
 
     /** Scrolls down, page after page, until the list shows that it has no more. */
     static void pageToEnd(RecyclerView list) {
-        await("the end of the list", () -> {
+        AppTest.waitFor("the end of the list", () -> {
             list.scrollBy(0, list.getHeight());
             return findText(list, "没有更多了") != null;
         });
@@ -154,7 +120,7 @@ final class NewsScreens {
     static Fragment openTab(MainActivity main, int position) {
         TabLayout tabs = main.findViewById(R.id.newsTabLayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
-        run(10);
+        AppTest.run(10);
         Fragment home = null;
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof NewsFragment) {

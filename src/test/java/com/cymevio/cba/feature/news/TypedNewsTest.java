@@ -20,7 +20,6 @@ import static com.cymevio.cba.feature.news.NewsScreens.ask;
 import static com.cymevio.cba.feature.news.NewsScreens.findText;
 import static com.cymevio.cba.feature.news.NewsScreens.openTab;
 import static com.cymevio.cba.feature.news.NewsScreens.pageToEnd;
-import static com.cymevio.cba.feature.news.NewsScreens.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +32,7 @@ public class TypedNewsTest extends AppTest {
     private static RecyclerView openList(MainActivity main, int tab) {
         View page = openTab(main, tab).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        await("the list of tab " + tab, () -> list.getAdapter().getItemCount() > 1);
+        waitFor("the list of tab " + tab, () -> list.getAdapter().getItemCount() > 1);
         return list;
     }
 
@@ -70,7 +69,7 @@ public class TypedNewsTest extends AppTest {
     public void sponsorTabShowsTheSponsorPage() {
         MainActivity main = launch(MainActivity.class, new Intent());
         SponsorFragment sponsor = (SponsorFragment) openTab(main, 5);
-        await("the sponsor page", () -> shadowOf(sponsor.webview).getLastLoadedUrl() != null);
+        waitFor("the sponsor page", () -> shadowOf(sponsor.webview).getLastLoadedUrl() != null);
         assertEquals(SERVER.url() + "page/sponsor", shadowOf(sponsor.webview).getLastLoadedUrl());
         assertEquals(View.GONE, sponsor.errorLayout.getVisibility());
     }
@@ -83,13 +82,13 @@ public class TypedNewsTest extends AppTest {
         try {
             MainActivity main = launch(MainActivity.class, new Intent());
             sponsor = (SponsorFragment) openTab(main, 5);
-            await("the error layout", () -> sponsor.errorLayout.getVisibility() == View.VISIBLE);
+            waitFor("the error layout", () -> sponsor.errorLayout.getVisibility() == View.VISIBLE);
             assertEquals("about:blank", shadowOf(sponsor.webview).getLastLoadedUrl());
         } finally {
             System.setProperty("cba.server", server);
         }
         sponsor.getView().findViewById(R.id.btRefresh).performClick();
-        await("the sponsor page", () -> (server + "page/sponsor").equals(shadowOf(sponsor.webview).getLastLoadedUrl()));
+        waitFor("the sponsor page", () -> (server + "page/sponsor").equals(shadowOf(sponsor.webview).getLastLoadedUrl()));
         assertEquals(View.GONE, sponsor.errorLayout.getVisibility());
     }
 
@@ -98,7 +97,7 @@ public class TypedNewsTest extends AppTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         SponsorFragment sponsor = (SponsorFragment) openTab(main.get(), 5);
         CBAWebView web = sponsor.webview;
-        await("the sponsor page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        waitFor("the sponsor page", () -> shadowOf(web).getLastLoadedUrl() != null);
 
         main.pause().stop().destroy();
         assertTrue(shadowOf(web).wasDestroyCalled());
