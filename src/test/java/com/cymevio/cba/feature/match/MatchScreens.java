@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cymevio.cba.AppTest;
 import com.cymevio.cba.R;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,14 +51,6 @@ abstract class MatchScreens extends AppTest {
     }
 
 
-    /** The row at that adapter position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(0);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row at " + position, holder);
-        return holder.itemView;
-    }
 
     /** A finger drawn down the view from its top and lifted, as a pull to refresh. */
     static void pull(View view) {
@@ -103,9 +93,6 @@ abstract class MatchScreens extends AppTest {
         return page.getView().findViewById(R.id.recyclerView);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     /** Robolectric's device is on mobile data (connected, not Wi-Fi) unless a test says otherwise. */
     static void setNetwork(int type) {

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -58,10 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserDataActivityTest extends UserCenterTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Taps a row (rows take one tap per half second) and returns the dialog it opens. */
     private static DialogFragment open(ModifyUserDataActivity profile, int row, String tag) {
