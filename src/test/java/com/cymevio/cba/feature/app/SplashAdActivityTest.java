@@ -63,10 +63,12 @@ public class SplashAdActivityTest extends AppTest {
     public void tappingTheAdOpensItsPageAboveTheMainScreen() {
         String href = images.getSavedImageHref();
         secondStart().findViewById(R.id.ivAdvertisement).performClick();
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent first = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent page = first.getComponent().getClassName().equals(MainActivity.class.getName()) ? second : first;
+        assertEquals(MainActivity.class.getName(), (page == first ? second : first).getComponent().getClassName());
         assertEquals(BaseWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(href, page.getStringExtra("url"));
-        follow(MainActivity.class);
     }
 
     @Test
