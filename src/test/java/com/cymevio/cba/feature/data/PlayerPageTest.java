@@ -12,6 +12,7 @@ import com.cymevio.cba.manager.Global;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +78,27 @@ public class PlayerPageTest extends DataTest {
         recentCard.getChildAt(recentCard.getChildCount() - 1).performClick();
         idle(0);
         assertEquals("101", follow(PlayerInfoMoreActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /**
+     * On a phone-sized screen, with the list's cache of rows left full (here: none kept), each card
+     * that scrolls back into view is bound again on a reused row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingDownAndUpShowsEachCardsRowsOnce() {
+        RecyclerView list = openChen().findViewById(R.id.recyclerView);
+        list.setItemViewCacheSize(0);
+        for (int i = 0; i < 3; i++) {
+            row(list, 3);
+            row(list, 0);
+        }
+        View averages = row(list, 2);
+        assertEquals(1 + 2, ((LinearLayout) averages.findViewById(R.id.llData)).getChildCount());
+        assertEquals(2, ((LinearLayout) averages.findViewById(R.id.llParent)).getChildCount());
+        View recent = row(list, 3);
+        assertEquals(1 + 5, ((LinearLayout) recent.findViewById(R.id.llData)).getChildCount());
+        assertEquals(2, ((LinearLayout) recent.findViewById(R.id.llParent)).getChildCount());
     }
 
     @Test

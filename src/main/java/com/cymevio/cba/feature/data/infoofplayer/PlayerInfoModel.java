@@ -50,9 +50,11 @@ class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
 
     @Override
     public void bind(DataHolder holder) {
-        // Rows are only ever appended to llData and llParent here, never cleared first. So the
-        // inflated layout must start empty on each bind, or rows repeat.
+        // The list hands a reused holder back to bind, so the rows and the "more" row that an
+        // earlier bind added go first: llParent keeps only its first child, llData's scroll view.
         super.bind(holder);
+        holder.llData.removeAllViews();
+        holder.llParent.removeViews(1, holder.llParent.getChildCount() - 1);
         if (data!=null){
             switch (position){
                 case 1:
