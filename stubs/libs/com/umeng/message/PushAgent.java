@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Umeng push SDK's agent (com.umeng.message.PushAgent) and, behind it, the push
  * service. Registration gives this install a device id, generated once and kept in
- * SharedPreferences. deliverClick is the service side: it hands a tapped notification to the
- * registered click handler on the main thread.
+ * SharedPreferences. Push is on until disable turns it off and enable on again. deliverClick is
+ * the service side: while push is on, it hands a tapped notification to the registered click
+ * handler on the main thread.
  */
 package com.umeng.message;
 
@@ -23,6 +24,7 @@ public class PushAgent {
 
     private final Context context;
     private UmengNotificationClickHandler clickHandler;
+    private boolean enabled = true;
 
     private PushAgent(Context context) {
         this.context = context.getApplicationContext();
@@ -52,10 +54,18 @@ public class PushAgent {
         this.clickHandler = handler;
     }
 
-    /** A notification tap: the registered handler gets the message on the main thread. */
+    public void enable() {
+        enabled = true;
+    }
+
+    public void disable() {
+        enabled = false;
+    }
+
+    /** A notification tap: while push is on, the registered handler gets it on the main thread. */
     public void deliverClick(final UMessage message) {
         final UmengNotificationClickHandler handler = clickHandler;
-        if (handler == null) {
+        if (handler == null || !enabled) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> handler.dealWithCustomAction(context, message));

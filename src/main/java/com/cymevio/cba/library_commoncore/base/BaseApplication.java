@@ -35,10 +35,15 @@ public class BaseApplication extends Application {
         UserManager.getInstance().init(this);
         CBACacheManager.init(this);
         ImageLoader.getInstance().init(this);
-        // The app key is read from the manifest's UMENG_APPKEY.
+        // Only the scenario type is set: neither the code nor the manifest (no UMENG_APPKEY
+        // meta-data) gives analytics an app key.
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.register();
+        // Push follows the switch that Settings stores.
+        if (!UserManager.getInstance().pushEnabled) {
+            pushAgent.disable();
+        }
         pushAgent.setNotificationClickHandler(new UmengNotificationClickHandler() {
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {

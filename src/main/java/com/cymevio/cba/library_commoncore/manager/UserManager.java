@@ -122,8 +122,13 @@ public final class UserManager {
   }
 
   public void saveToLocal() {
-    getPrefser().put(PREF_USER, user);
-    getPrefser().put(PREF_TOKEN, token);
+    // Prefser takes no null: logged out (Settings' push switch) there is no user or token to store.
+    if (user != null) {
+      getPrefser().put(PREF_USER, user);
+    }
+    if (token != null) {
+      getPrefser().put(PREF_TOKEN, token);
+    }
     getPrefser().put(PREF_PUSH, pushEnabled);
   }
 

@@ -26,6 +26,7 @@ import com.cymevio.cba.library_commoncore.util.CacheUtil;
 import com.cymevio.cba.module_usercenter.R;
 import com.cymevio.cba.module_usercenter.R2;
 import com.trello.rxlifecycle2.components.support.RxDialogFragment;
+import com.umeng.message.PushAgent;
 
 @Route(path = "/user/setting")
 public class SettingActivity extends BaseActivity implements SettingView {
@@ -84,12 +85,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
         titleTv.setText(getString(R.string.user_setting));
         // Fills the localized version format with a fixed version string.
         versionTv.setText(String.format(getString(R.string.user_version), "1.0.0.0"));
-        tvPush.setOnClickListener(view -> {
-            tvPush.toggle();
-            // Reads the state after the toggle, so the stored flag always matches the new checkbox
-            // state.
-            UserManager.getInstance().pushEnabled = tvPush.isChecked();
-        });
+        tvPush.setChecked(UserManager.getInstance().pushEnabled);
+        tvPush.setOnClickListener(view -> togglePush());
 
         // If the size lookup throws, the label keeps its layout default.
         try {
@@ -154,6 +151,14 @@ public class SettingActivity extends BaseActivity implements SettingView {
     @OnClick(R2.id.rl_push)
     void togglePush() {
         tvPush.toggle();
+        // Reads the state after the toggle, so the stored flag always matches the new checkbox
+        // state; it is saved at once and the push service follows it.
         UserManager.getInstance().pushEnabled = tvPush.isChecked();
+        UserManager.getInstance().saveToLocal();
+        if (tvPush.isChecked()) {
+            PushAgent.getInstance(this).enable();
+        } else {
+            PushAgent.getInstance(this).disable();
+        }
     }
 }

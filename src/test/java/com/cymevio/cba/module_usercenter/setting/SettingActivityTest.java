@@ -5,11 +5,14 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.cymevio.cba.feature.data.infoofplayer.PlayerInfoActivity;
 import com.cymevio.cba.feature.main.MainActivity;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.library_commoncore.share.ShareFragment;
 import com.cymevio.cba.module_usercenter.R;
 import com.cymevio.cba.module_usercenter.UserCenterTest;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,9 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends UserCenterTest {
@@ -37,8 +42,15 @@ public class SettingActivityTest extends UserCenterTest {
         return ((TextView) settings.findViewById(id)).getText().toString();
     }
 
+    private static void tapPlayerPush() {
+        UMessage message = new UMessage();
+        message.custom = "{\"frame\":\"player\",\"id\":\"101\"}";
+        PushAgent.getInstance(RuntimeEnvironment.getApplication()).deliverClick(message);
+        idle(100);
+    }
+
     @Test
-    public void settingsShowTheVersionAndTogglePush() {
+    public void settingsShowTheVersionAndThePushSwitchWhichIsKeptAndFollowedByPush() {
         SettingActivity settings = openSettings();
         assertEquals("当前版本 1.0.0.0", text(settings, R.id.versionTv));
         CheckedTextView push = settings.findViewById(R.id.tv_push_selector);
@@ -46,7 +58,19 @@ public class SettingActivityTest extends UserCenterTest {
         settings.findViewById(R.id.rl_push).performClick();
         idle(0);
         assertFalse(push.isChecked());
-        assertFalse(UserManager.getInstance().pushEnabled);
+        tapPlayerPush();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        settings.finish();
+        UserManager.getInstance().pushEnabled = true;
+        UserManager.getInstance().init(RuntimeEnvironment.getApplication());
+        push = openSettings().findViewById(R.id.tv_push_selector);
+        assertFalse(push.isChecked());
+        push.performClick();
+        idle(0);
+        assertTrue(push.isChecked());
+        tapPlayerPush();
+        next(PlayerInfoActivity.class);
     }
 
     @Test
