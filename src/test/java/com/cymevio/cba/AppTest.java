@@ -13,8 +13,13 @@ import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.stubserver.StubServer;
 import com.squareup.picasso.Picasso;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,6 +27,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -42,10 +50,32 @@ public abstract class AppTest {
         System.setProperty("cba.server", SERVER.url());
     }
 
+    /** The app's background work (each request runs on Schedulers.io()) that waits or runs. */
+    private static final AtomicInteger BACKGROUND_WORK = new AtomicInteger();
+    private static final Executor BACKGROUND_THREADS = Executors.newCachedThreadPool();
+
+    /** Runs before the app starts, so that its rest clients take this io scheduler. */
+    @BeforeClass
+    public static void countBackgroundWork() {
+        Scheduler io = Schedulers.from(work -> {
+            BACKGROUND_WORK.incrementAndGet();
+            BACKGROUND_THREADS.execute(() -> {
+                try {
+                    work.run();
+                } finally {
+                    BACKGROUND_WORK.decrementAndGet();
+                }
+            });
+        });
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+    }
+
     @After
     public void resetStatics() throws Exception {
         // Runs what a click left posted, such as ButterKnife's re-enabling of clicks.
         idle(0);
+        // So that no reply to the test's requests reaches the next test.
+        finishBackgroundWork();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         Field singleton = Picasso.class.getDeclaredField("singleton");
@@ -106,6 +136,15 @@ public abstract class AppTest {
             assertTrue("timed out waiting for " + what, System.nanoTime() < end);
             frame();
         }
+    }
+
+    /**
+     * Lets the app's background work (requests, downloads) finish and runs the main thread until
+     * their replies are handled; a reply may start more work.
+     */
+    protected static void finishBackgroundWork() {
+        waitFor("the app's background work",
+                () -> BACKGROUND_WORK.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Lets replies that change nothing to be seen arrive and be handled. */

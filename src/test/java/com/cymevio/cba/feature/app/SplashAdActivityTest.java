@@ -43,6 +43,8 @@ public class SplashAdActivityTest extends AppTest {
     private SplashAdActivity secondStart() {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         idle(2000);
+        // This start fetches the picture again; while it is being kept, its link is briefly unset.
+        finishBackgroundWork();
         return follow(SplashAdActivity.class);
     }
 
