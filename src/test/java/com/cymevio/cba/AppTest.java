@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.core.InterceptorServiceImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.cymevio.cba.feature.app.SplashAdActivity;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.stubserver.StubServer;
 import com.squareup.picasso.Picasso;
@@ -104,6 +105,17 @@ public abstract class AppTest {
         assertNotNull("no screen opened", next);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return launch(type, next);
+    }
+
+    /**
+     * Skips the ad when a start opened it: the start's splash picture came in the background
+     * within its second.
+     */
+    protected static void skipTheAdIfShown() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && SplashAdActivity.class.getName().equals(next.getComponent().getClassName())) {
+            follow(SplashAdActivity.class).findViewById(R.id.jumpView).performClick();
+        }
     }
 
     protected static void idle(long millis) {

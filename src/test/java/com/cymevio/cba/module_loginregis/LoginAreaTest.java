@@ -53,6 +53,7 @@ public abstract class LoginAreaTest extends AppTest {
         PrefUtils.updateGuidePageStatus(RuntimeEnvironment.getApplication(), false);
         open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         idle(2000);
+        skipTheAdIfShown();
         return next(MainActivity.class);
     }
 

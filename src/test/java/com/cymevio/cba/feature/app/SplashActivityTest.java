@@ -47,6 +47,7 @@ public class SplashActivityTest extends AppTest {
         PrefUtils.updateGuidePageStatus(RuntimeEnvironment.getApplication(), false);
         start();
         idle(2000);
+        skipTheAdIfShown();
         follow(MainActivity.class);
     }
 }

@@ -42,9 +42,10 @@ public class SplashAdActivityTest extends AppTest {
 
     private SplashAdActivity secondStart() {
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
-        idle(2000);
+        idle(1000);
         // This start fetches the picture again; while it is being kept, its link is briefly unset.
         finishBackgroundWork();
+        idle(1000);
         return follow(SplashAdActivity.class);
     }
 
