@@ -81,7 +81,12 @@ public abstract class AppTest {
         ARouter.getInstance().destroy();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
+        Picasso pictures = (Picasso) singleton.get(null);
         singleton.set(null, null);
+        // Nor a picture that the test's screens asked for (Picasso hands them on in batches).
+        if (pictures != null) {
+            pictures.shutdown();
+        }
         // A device starts these once per process; here each test starts the app anew.
         Field interceptorsReady = InterceptorServiceImpl.class.getDeclaredField("interceptorHasInit");
         interceptorsReady.setAccessible(true);
