@@ -107,7 +107,8 @@ public class RegisActivity extends BaseActivity implements RegisView {
             if (TextUtils.isEmpty(charSequence)) {
                 vCode.setEnabled(false);
             } else {
-                vCode.setEnabled(true);
+                // A running countdown keeps the button off until it ends.
+                vCode.setEnabled(subscribe == null || subscribe.isDisposed());
             }
         });
 
@@ -129,11 +130,13 @@ public class RegisActivity extends BaseActivity implements RegisView {
     @Override
     public void startCountDown() {
         // 60 second countdown before a new code can be requested
+        if (subscribe != null) subscribe.dispose();
         subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .take(60000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (aLong == 59) {
+                        subscribe.dispose();
                         vCode.setEnabled(true);
                         vCode.setText(getString(R.string.login_get_vcode));
                     } else {

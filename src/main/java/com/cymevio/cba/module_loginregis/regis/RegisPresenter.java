@@ -101,7 +101,7 @@ public class RegisPresenter extends MvpPresenter<RegisView> {
                 getView().goSetPassPage(phoneNumber, vCode);
             }
         }, throwable -> {
-
+            getView().showErrorInfo(BaseApplication.getBaseApplicationContext().getString(R.string.error_network_broke));
         });
     }
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.JsonObject;
+import com.cymevio.cba.library_commoncore.base.BaseApplication;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.module_usercenter.BaseChooseDialogFragment;
 import com.cymevio.cba.module_usercenter.R;
@@ -202,9 +203,11 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
               .subscribe(stringResponse -> {
                 if (stringResponse.errCode == 0){
                   EventBus.getDefault().post(new ModifyBirthEvent(choosedDate));
+                } else {
+                  Toast.makeText(BaseApplication.getBaseApplicationContext(), stringResponse.message, Toast.LENGTH_SHORT).show();
                 }
               }, throwable -> {
-
+                Toast.makeText(BaseApplication.getBaseApplicationContext(), R.string.error_message_network, Toast.LENGTH_SHORT).show();
               });
       dismiss();
     }

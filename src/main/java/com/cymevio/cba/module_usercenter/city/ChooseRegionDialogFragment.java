@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,6 +24,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.cymevio.cba.library_commoncore.base.BaseApplication;
 import com.cymevio.cba.library_commoncore.base.Response;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.module_usercenter.BaseChooseDialogFragment;
@@ -89,8 +91,7 @@ public class ChooseRegionDialogFragment extends BaseChooseDialogFragment impleme
         super.onViewCreated(view, savedInstanceState);
         // 配置滚轮
         AssetManager am = getActivity().getAssets();
-        try {
-            InputStream is = am.open("region_data.json");
+        try (InputStream is = am.open("region_data.json")) {
             // Any IOException leaves provinceList empty, so the wheels are never set up.
             WheelModel model = new Gson().fromJson(new InputStreamReader(is, "UTF-8"),
                     WheelModel.class);
@@ -156,7 +157,7 @@ public class ChooseRegionDialogFragment extends BaseChooseDialogFragment impleme
                                @Override
                                public void accept(Response response) throws Exception {
                                    // The event goes out only on errCode 0; a failed request or
-                                   // error posts nothing.
+                                   // error posts nothing and shows a toast.
                                    if (response.errCode == 0) {
                                        EventBus.getDefault().post(
                                                new ModifyRegionEvent(currentProvince.toString() +
@@ -165,13 +166,15 @@ public class ChooseRegionDialogFragment extends BaseChooseDialogFragment impleme
                                                currentProvince.prcode,
                                                currentCity == null ? "0" : currentCity.ctcode,
                                                currentDistrict == null ? "0" : currentDistrict.zipcode));
+                                   } else {
+                                       Toast.makeText(BaseApplication.getBaseApplicationContext(), response.message, Toast.LENGTH_SHORT).show();
                                    }
                                }
                            }
                         , new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                Toast.makeText(BaseApplication.getBaseApplicationContext(), R.string.error_message_network, Toast.LENGTH_SHORT).show();
                             }
                         });
         // Dismisses right away without waiting for the request to finish.

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.JsonObject;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.cymevio.cba.library_commoncore.base.BaseApplication;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.module_usercenter.R;
 import com.cymevio.cba.module_usercenter.UserRestClient;
@@ -130,7 +131,7 @@ public class ChooseGenderFragment extends RxDialogFragment{
           }
         }, throwable -> {
           if (!TextUtils.isEmpty(throwable.getMessage())) {
-            Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(BaseApplication.getBaseApplicationContext(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
           }
         });
     // Dismissal does not wait for the reply, so the result reaches the app only through the event

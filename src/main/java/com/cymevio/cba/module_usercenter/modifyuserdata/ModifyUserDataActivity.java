@@ -319,8 +319,7 @@ public class ModifyUserDataActivity extends BaseActivity implements ModifyUserDa
         WheelModel.District district = null;
         //解析json
         AssetManager assetManager = this.getAssets();
-        try {
-            InputStream is = assetManager.open("region_data.json");
+        try (InputStream is = assetManager.open("region_data.json")) {
             WheelModel model = new Gson().fromJson(new InputStreamReader(is, "UTF-8"), WheelModel.class);
             // An IOException leaves provinces null, so the method returns null.
             provinces = model.root.province;

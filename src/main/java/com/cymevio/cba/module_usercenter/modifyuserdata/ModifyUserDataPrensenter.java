@@ -66,8 +66,7 @@ public class ModifyUserDataPrensenter extends MvpPresenter<ModifyUserDataView>{
     //压缩图片，压缩完成后上传
     public void compressImageThenUpload(String sdDir, final ImageMedia imageMedia) {
         if (isDirValid(sdDir)) {
-            if (imageMedia.compress(new ImageCompressor(new
-                    File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/shenhua/compressImage")), 1024)) {
+            if (imageMedia.compress(new ImageCompressor(new File(sdDir)), 1024)) {
                 imageMedia.removeExif();
             }
 
@@ -79,6 +78,11 @@ public class ModifyUserDataPrensenter extends MvpPresenter<ModifyUserDataView>{
 
 
         }
+       //压缩失败时没有压缩路径，提示后不再上传
+       if (TextUtils.isEmpty(imageMedia.getCompressPath())) {
+           getView().toastInfo(BaseApplication.getBaseApplicationContext().getString(R.string.user_modify_fail));
+           return;
+       }
        //轮询压缩结果，拿到压缩路径后上传并停止轮询
        disposable= Observable.interval(500, 500, TimeUnit.MILLISECONDS).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(aLong -> {
         if (!TextUtils.isEmpty(imageMedia.getCompressPath())) {
@@ -121,6 +125,7 @@ public class ModifyUserDataPrensenter extends MvpPresenter<ModifyUserDataView>{
         getView().showProgressbar(BaseApplication.getBaseApplicationContext().getString(R.string.user_image_uploding));
         File imagefile = new File(imageFilePath);
         if (!imagefile.exists()) {
+            getView().dismissProgressbar();
             getView().toastInfo("error");
 
         } else {
@@ -138,7 +143,7 @@ public class ModifyUserDataPrensenter extends MvpPresenter<ModifyUserDataView>{
                             if (uploadedImage.requestSuccess() && !TextUtils.isEmpty(uploadedImage.key)) {
                                 return uploadedImage.key;
                             } else {
-                                throw new RuntimeException();
+                                throw new RuntimeException(BaseApplication.getBaseApplicationContext().getString(R.string.user_modify_fail));
 
                             }
                         }

@@ -36,10 +36,11 @@ public class SystemMessagePresenter extends MvpPresenter<SystemMessageView> {
                     // Dismissed on every outcome, including later pages where the indicator was
                     // never shown.
                     getView().dismissProgressbar();
-                    // errCode 0 means success; any other code shows the server's message. An empty
-                    // list on any page goes to onEmptyData.
+                    // errCode 0 means success; any other code shows the server's message, and on
+                    // page 1 the error state. An empty first page goes to onEmptyData; an empty later
+                    // page is appended, so its paging fields end the paging.
                     if(mqResponse != null && mqResponse.errCode == 0) {
-                        if(mqResponse.data == null || mqResponse.data.list == null || mqResponse.data.list.size() == 0) {
+                        if(mqResponse.data == null || pageNum == 1 && (mqResponse.data.list == null || mqResponse.data.list.size() == 0)) {
                             getView().onEmptyData();
                         } else {
                             // The page number picks the view callback: 1 replaces the list, 2 or
@@ -52,6 +53,9 @@ public class SystemMessagePresenter extends MvpPresenter<SystemMessageView> {
                         }
                     } else {
                         getView().toastInfo(mqResponse.message);
+                        if (pageNum == 1) {
+                            getView().onNetWorkError();
+                        }
                     }
                 }, throwable -> {
                     // Every stream error, whatever its cause, is reported as a network error.

@@ -143,6 +143,22 @@ public class ModifyUserDataActivityTest extends UserCenterTest {
     }
 
     @Test
+    public void aGenderThatCannotBeSentShowsTheNetworkError() {
+        login(register(), PASSWORD);
+        ModifyUserDataActivity profile = openProfile();
+        DialogFragment dialog = open(profile, R.id.genderLayout, "gender");
+        String server = System.getProperty("cba.server");
+        System.setProperty("cba.server", "http://127.0.0.1:1/");
+        try {
+            dialog.getView().findViewById(R.id.maleTv).performClick();
+            waitFor("the network error", () -> toast() != null && toast().contains("127.0.0.1:1"));
+        } finally {
+            System.setProperty("cba.server", server);
+        }
+        assertNull(UserManager.getInstance().getUser().sex);
+    }
+
+    @Test
     public void theBirthdayChanges() {
         login(register(), PASSWORD);
         ModifyUserDataActivity profile = openProfile();
@@ -267,11 +283,8 @@ public class ModifyUserDataActivityTest extends UserCenterTest {
         return request;
     }
 
-    @Test
-    public void theAvatarIsPickedCroppedCompressedUploadedAndShown() throws IOException {
-        login(register(), PASSWORD);
-        deviceImage();
-        ModifyUserDataActivity profile = openProfile();
+    /** Taps the avatar row, grants storage, picks the device image and hands its crop to the profile; returns the crop. */
+    private static BaseMedia pickTheDeviceImage(ModifyUserDataActivity profile) {
         ShadowActivity.PermissionsRequest request = tapAvatar(profile);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -284,7 +297,16 @@ public class ModifyUserDataActivityTest extends UserCenterTest {
         assertEquals(1, grid.getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        BaseMedia cropped = Boxing.getResult(shadowOf(picker).getResultIntent()).get(0);
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        return Boxing.getResult(shadowOf(picker).getResultIntent()).get(0);
+    }
+
+    @Test
+    public void theAvatarIsPickedCroppedCompressedUploadedAndShown() throws IOException {
+        login(register(), PASSWORD);
+        deviceImage();
+        ModifyUserDataActivity profile = openProfile();
+        BaseMedia cropped = pickTheDeviceImage(profile);
         assertTrue(cropped.getPath().contains("/cba/cropImage/"));
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
@@ -292,13 +314,29 @@ public class ModifyUserDataActivityTest extends UserCenterTest {
         assertEquals(300, size.outWidth);
         assertEquals(300, size.outHeight);
 
-        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         waitFor("the uploaded avatar", () -> UserManager.getInstance().getUser().portrait != null);
         assertEquals(string(R.string.user_modify_success), toast());
-        File[] compressed = new File(Environment.getExternalStorageDirectory(), "shenhua/compressImage").listFiles();
+        File[] compressed = new File(Environment.getExternalStorageDirectory(), "cba/compressImage").listFiles();
         assertEquals(1, compressed.length);
         byte[] served = get(UserManager.getInstance().getUser().portrait);
         assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), served);
+    }
+
+    @Test
+    public void anAvatarThatCannotBeCompressedIsNotUploadedAndSaysSo() throws IOException {
+        login(register(), PASSWORD);
+        deviceImage();
+        // Storage that takes no compression folder: a file holds each folder's name.
+        for (File dir : new File[]{new File(Environment.getExternalStorageDirectory(), "cba/compressImage"),
+                new File(RuntimeEnvironment.getApplication().getCacheDir(), "compressImage")}) {
+            dir.getParentFile().mkdirs();
+            assertTrue(dir.createNewFile());
+        }
+        ModifyUserDataActivity profile = openProfile();
+        pickTheDeviceImage(profile);
+        assertEquals(string(R.string.user_modify_fail), toast());
+        settle();
+        assertNull(UserManager.getInstance().getUser().portrait);
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.cymevio.cba.module_usercenter.systemmessage;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cymevio.cba.feature.main.MainActivity;
+import com.cymevio.cba.library_commoncore.entity.auth.LoginInfo;
+import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.library_commoncore.widget.ptr.NsgPtrLayout;
 import com.cymevio.cba.module_usercenter.R;
 import com.cymevio.cba.module_usercenter.UserCenterTest;
@@ -12,8 +15,10 @@ import com.cymevio.cba.module_usercenter.UserCenterTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest extends UserCenterTest {
@@ -47,5 +52,26 @@ public class SystemMessageActivityTest extends UserCenterTest {
         idle(0);
         main.findViewById(com.cymevio.cba.library_commoncore.R.id.tab_mine).performClick();
         waitFor("the dot gone", () -> dot.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedFirstPageShowsTheErrorRowAndARefusedPullEnds() {
+        // A login kept on the device for an account the server no longer has.
+        LoginInfo gone = new LoginInfo();
+        gone.token = "no-such-token";
+        gone.unionuserid = "99999";
+        UserManager.getInstance().setLogin(gone);
+        SystemMessageActivity messages = launch(SystemMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        waitFor("the error row", () -> list.getAdapter().getItemCount() == 1 && list.findViewById(R.id.btRefresh) != null);
+        assertEquals("用户不存在", toast());
+
+        NsgPtrLayout ptr = messages.findViewById(R.id.ptrLayout);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh();
+        assertTrue(ptr.isRefreshing());
+        waitFor("the refresh to end", () -> !ptr.isRefreshing());
     }
 }
