@@ -11,6 +11,7 @@ import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.library_commoncore.widget.ptr.NsgPtrLayout;
 import com.cymevio.cba.module_usercenter.R;
 import com.cymevio.cba.module_usercenter.UserCenterTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +58,7 @@ public class SystemMessageActivityTest extends UserCenterTest {
     @Test
     public void aRefusedFirstPageShowsTheErrorRowAndARefusedPullEnds() {
         // A login kept on the device for an account the server no longer has.
-        LoginInfo gone = new LoginInfo();
-        gone.token = "no-such-token";
-        gone.unionuserid = "99999";
-        UserManager.getInstance().setLogin(gone);
+        UserManager.getInstance().setLogin(new Gson().fromJson("{\"token\":\"kept\",\"unionuserid\":\"99999\"}", LoginInfo.class));
         SystemMessageActivity messages = launch(SystemMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         RecyclerView list = messages.findViewById(R.id.recyclerView);
