@@ -1,6 +1,7 @@
 package com.cymevio.cba.library_commoncore.share;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -50,21 +51,22 @@ public class ShareFragment extends RxDialogFragment {
         if (!ShareLoginSDK.isWeiXinInstalled(getContext())) {
             Toast.makeText(getContext(), "设备上没有微信客户端，无法分享！", Toast.LENGTH_SHORT).show();
         } else {
+            final Context context = getContext().getApplicationContext();
             SsoShareManager.share(getActivity(), "WEIXIN_FRIEND", shareContent, new SsoShareManager.ShareStateListener() {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    Toast.makeText(getContext(), getString(R.string.core_share_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.core_share_success), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(String msg) {
                     super.onError(msg);
-                    Toast.makeText(getContext(), getString(R.string.core_share_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.core_share_fail), Toast.LENGTH_SHORT).show();
                 }
             });
             // Dismissed straight after starting the share, before any result arrives, so the
-            // result toasts run after the dialog is gone.
+            // result toasts run after the dialog is gone and use the application context above.
             dismiss();
         }
     }
@@ -74,17 +76,18 @@ public class ShareFragment extends RxDialogFragment {
         if (!ShareLoginSDK.isWeiXinInstalled(getContext())) {
             Toast.makeText(getContext(), "设备上没有微信客户端，无法分享！", Toast.LENGTH_SHORT).show();
         } else {
+            final Context context = getContext().getApplicationContext();
             SsoShareManager.share(getActivity(), "WEIXIN_FRIEND_ZONE", shareContent, new SsoShareManager.ShareStateListener() {
                 @Override
                 public void onSuccess() {
                     super.onSuccess();
-                    Toast.makeText(getContext(), getString(R.string.core_share_success), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.core_share_success), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onError(String msg) {
                     super.onError(msg);
-                    Toast.makeText(getContext(), getString(R.string.core_share_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.core_share_fail), Toast.LENGTH_SHORT).show();
                 }
             });
             dismiss();

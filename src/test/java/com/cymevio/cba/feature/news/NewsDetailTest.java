@@ -67,6 +67,8 @@ public class NewsDetailTest extends AppTest {
         assertNotNull(share);
         assertEquals(TITLE, share.getArguments().getString("title"));
         share.getView().findViewById(R.id.wxLayout).performClick();
+        // WeChat answers once the person is back from it, when the dialog is long gone.
+        detail.getSupportFragmentManager().executePendingTransactions();
         idle(0);
         assertEquals(detail.getString(R.string.core_share_success), ShadowToast.getTextOfLatestToast());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("share"));

@@ -96,6 +96,12 @@ public class SettingActivityTest extends UserCenterTest {
         DialogFragment share = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("share");
         assertTrue(share instanceof ShareFragment);
         assertTrue(share.getDialog().isShowing());
+
+        share.getView().findViewById(R.id.circleLayout).performClick();
+        // WeChat answers once the person is back from it, when the dialog is long gone.
+        settings.getSupportFragmentManager().executePendingTransactions();
+        idle(0);
+        assertEquals(string(R.string.core_share_success), toast());
     }
 
     @Test
