@@ -36,7 +36,7 @@ import retrofit2.mock.NetworkBehavior;
 public final class RestClient {
 
     /**
-     * 20 * 1024 * 1024 = 20,971,520 bytes of disk cache per client built.
+     * 20 * 1024 * 1024 = 20,971,520 bytes of disk cache, shared by both Retrofits.
      */
     private static final long HTTP_DISK_CACHE_SIZE = 20 * 1024 * 1024;
     private static final String HTTP_DISK_CACHE_DIR = "HttpCache";
@@ -62,13 +62,14 @@ public final class RestClient {
     }
 
     /**
-     * Each call to init replaces both Retrofit instances and builds two separate OkHttpClients
-     * over the same cache directory.
+     * Each call to init replaces both Retrofit instances, which share one OkHttpClient and so one
+     * disk cache over the cache directory.
      */
     public void init(Context context) {
+        OkHttpClient client = okHttpClient(context);
         newsRetrofit = new Retrofit.Builder()
                 .baseUrl(getServerUrl(context))
-                .client(okHttpClient(context))
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ObserveOnMainCallAdapterFactory.create(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
@@ -77,7 +78,7 @@ public final class RestClient {
         // Match, data and message services all share this base URL.
         matchRetrofit = new Retrofit.Builder()
                 .baseUrl("https://api-all.service.example/")
-                .client(okHttpClient(context))
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(ObserveOnMainCallAdapterFactory.create(AndroidSchedulers.mainThread()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

@@ -106,7 +106,10 @@ public class MessageDrawable extends Drawable {
      * @param messageCount message count
      */
     public void setMessageCount(String messageCount) {
-        this.mMessageCount = messageCount;
+        this.mMessageCount = (messageCount == null) ? "" : messageCount;
+        // The badge is sized for the new count, as init() sizes it for the first one.
+        mCountIconWidth = (mMessageCount.length() * dipToPx(mContext, DEFAULT_FONT_SIZE_DIP)) +
+                dipToPx(mContext, DEFAULT_ICON_PADDING_DIP);
         invalidateSelf();
     }
 

@@ -123,11 +123,8 @@ public class ImageRequest {
     Context context = target.getContext();
     RequestCreator creator;
     if (!TextUtils.isEmpty(url)) {
-      // Appends the layout width, so "a.jpg" on a 200px-wide view becomes "a.jpg?w=200";
-      // MATCH_PARENT or WRAP_CONTENT give negative values, and missing layout params throw. The
-      // field itself is changed, so calling into twice appends twice. Because the URL now contains
-      // "?", QiniuReqTransformer leaves it unchanged.
-      url += "?w=" + target.getLayoutParams().width;
+      // The URL is loaded as given; a size set by resize or fit reaches QiniuReqTransformer, which
+      // asks a qiniu host for that size.
       creator = Picasso.with(context).load(url);
     } else {
       creator = Picasso.with(context).load(resourceId);

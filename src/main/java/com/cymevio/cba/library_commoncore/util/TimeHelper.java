@@ -90,16 +90,17 @@ public final class TimeHelper {
     }
 
     public static String getMatchTime(Long nowTime, Long timeStamp){
-        // Only the current time is shifted by eight hours before both values are divided by one
+        // Both times are shifted by eight hours (China time) before they are divided by one
         // day's length; each quotient is a day index, and the two indexes are compared.
         Long nowTimeStamp = nowTime + 8 * 3600 * 1000;
+        Long matchTimeStamp = timeStamp + 8 * 3600 * 1000;
         int oneDayTimeStamp = 24 * 3600 * 1000;
         SimpleDateFormat sdf;
         String ret = "";
         try{
-            if (timeStamp/oneDayTimeStamp == (nowTimeStamp)/oneDayTimeStamp){
+            if (matchTimeStamp/oneDayTimeStamp == (nowTimeStamp)/oneDayTimeStamp){
                 ret = "今天";
-            } else if ((timeStamp)/oneDayTimeStamp - nowTimeStamp/oneDayTimeStamp == 1){
+            } else if ((matchTimeStamp)/oneDayTimeStamp - nowTimeStamp/oneDayTimeStamp == 1){
                 ret = "明天";
             } else {
                 sdf = new SimpleDateFormat("MM-dd", Locale.CHINA);

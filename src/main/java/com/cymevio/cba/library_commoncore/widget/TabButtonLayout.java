@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,9 +64,9 @@ public class TabButtonLayout extends LinearLayout {
         normalIconDrawable = attributes.getDrawable(R.styleable.TabButtonLayout_normalIconDrawable);
         selectedIconDrawable = attributes.getDrawable(R.styleable.TabButtonLayout_selectedIconDrawable);
         titleText = attributes.getString(R.styleable.TabButtonLayout_titleText);
-        // The fallback 12 is already in pixels, but it is passed to setTextSize, which reads it as
-        // sp.
-        titleTextSize = attributes.getDimensionPixelSize(R.styleable.TabButtonLayout_titleTextSize, 12);
+        // Read in pixels and set as pixels; the fallback is 12sp in pixels.
+        titleTextSize = attributes.getDimensionPixelSize(R.styleable.TabButtonLayout_titleTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         textColorSelector = attributes.getColorStateList(R.styleable.TabButtonLayout_textColorSelector);
 
         attributes.recycle();
@@ -82,7 +83,7 @@ public class TabButtonLayout extends LinearLayout {
         // this call.
         ButterKnife.bind(this);
         titleView.setText(titleText);
-        titleView.setTextSize(titleTextSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         titleView.setTextColor(textColorSelector);
         // Starts unselected so the normal icon and unselected text colour show at first.
         setSelected(false);

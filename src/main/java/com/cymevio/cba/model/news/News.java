@@ -2,6 +2,7 @@ package com.cymevio.cba.model.news;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.google.gson.annotations.JsonAdapter;
 import com.cymevio.cba.library_commoncore.util.NullIfEmptyStrAdapter;
@@ -33,8 +34,10 @@ public class News implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof News))
+            return false;
         News newsP= (News)obj;
-        return id.equals(newsP.id)&&readTimes.equals(newsP.readTimes);
+        return TextUtils.equals(id, newsP.id)&&TextUtils.equals(readTimes, newsP.readTimes);
     }
 
     @Override
