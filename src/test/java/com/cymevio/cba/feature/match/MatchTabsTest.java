@@ -15,6 +15,7 @@ import com.cymevio.cba.library_commoncore.widget.ptr.NsgPtrLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -118,6 +119,27 @@ public class MatchTabsTest extends MatchScreens {
         run(1000);
         assertEquals("第三节 05:12", text(row(list, 0), R.id.tvHead));
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * On a phone-sized screen, with no rows kept aside, each table that scrolls back into view is
+     * bound again on a reused row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingTheLiveTabDownAndUpShowsEachTableOnce() {
+        RecyclerView list = list(page(openMatch(scheduleList(openMatchTab()), 5), 1));
+        list.setItemViewCacheSize(0);
+        for (int i = 0; i < 3; i++) {
+            row(list, 3);
+            row(list, 0);
+        }
+        assertEquals(7, ((LinearLayout) row(list, 1).findViewById(R.id.llStat)).getChildCount());
+        for (int side = 2; side < 4; side++) {
+            View players = row(list, side);
+            assertEquals(5, ((LinearLayout) players.findViewById(R.id.llLeft)).getChildCount());
+            assertEquals(5, ((LinearLayout) players.findViewById(R.id.llRight)).getChildCount());
+        }
     }
 
     @Test

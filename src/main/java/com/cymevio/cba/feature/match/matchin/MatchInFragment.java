@@ -73,8 +73,8 @@ public class MatchInFragment extends BaseFragment implements DataView {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Registered here and unregistered in onDestroy; the subscriber stays active after the
-        // view is gone, until the fragment is destroyed.
+        // Registered here and unregistered in onDestroyView, so a recreated view registers again
+        // and no event reaches a view that is gone.
         EventBus.getDefault().register(this);
 
         matchId = getArguments().getString("id");
@@ -142,9 +142,14 @@ public class MatchInFragment extends BaseFragment implements DataView {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         presenter.destroy();
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

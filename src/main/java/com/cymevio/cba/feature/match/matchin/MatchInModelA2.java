@@ -53,6 +53,8 @@ class MatchInModelA2 extends EpoxyModelWithHolder<MatchInModelA2.DataHolder> {
     @Override
     public void bind(MatchInModelA2.DataHolder holder) {
         super.bind(holder);
+        // A reused holder still holds the rows of its last bind, so the statistics start empty.
+        holder.llStat.removeAllViews();
 
         // The heading is set before the null check, so it shows even when the statistics are
         // missing.
@@ -110,8 +112,7 @@ class MatchInModelA2 extends EpoxyModelWithHolder<MatchInModelA2.DataHolder> {
         guestStats.add(dataGuest.foul);
         guestStats.add(dataGuest.turnover);
 
-        // Rows are added to llStat without removing earlier ones, so every bind adds another full
-        // set of rows to the layout.
+        // llStat was emptied above, so each bind shows one full set of rows.
         for (int i = 0; i < statusNames.length; i++) {
             // Inflating through the Activity requires the context to be an Activity.
             View v = ((Activity) context).getLayoutInflater().inflate(R.layout.item_compare, null);

@@ -43,6 +43,9 @@ class MatchInModelB extends EpoxyModelWithHolder<MatchInModelB.DataHolder> {
     @Override
     public void bind(DataHolder holder) {
         super.bind(holder);
+        // A reused holder still holds the rows of its last bind, so both columns start empty.
+        holder.llLeft.removeAllViews();
+        holder.llRight.removeAllViews();
         holder.tvHead.setText(String.format("球员统计-%s", match));
         // The context is cast to Activity, so setData must be given an Activity context or this
         // cast throws ClassCastException.
