@@ -104,4 +104,11 @@ public class SplashAdActivity extends BaseActivity {
             MainActivity.start(this);
         }
     }
+
+    /** A screen left before its time, e.g. by Back, opens nothing later. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -12,8 +12,10 @@ import com.cymevio.cba.manager.SplashImageManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,6 +74,15 @@ public class SplashAdActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), (page == first ? second : first).getComponent().getClassName());
         assertEquals(BaseWebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(href, page.getStringExtra("url"));
+    }
+
+    @Test
+    public void backOnTheAdOpensNothingLater() {
+        ActivityController<SplashAdActivity> ad = Robolectric.buildActivity(SplashAdActivity.class, new Intent()).setup();
+        ad.get().onBackPressed();
+        ad.pause().stop().destroy();
+        idle(6000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
