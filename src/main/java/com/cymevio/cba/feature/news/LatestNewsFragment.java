@@ -64,8 +64,8 @@ public class LatestNewsFragment extends BaseFragment
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated without a
-        // new onCreate is no longer registered.
+        // Registered in onCreate and unregistered in onDestroy, so a view recreated without a new
+        // onCreate stays registered.
         EventBus.getDefault().register(this);
     }
 
@@ -82,7 +82,6 @@ public class LatestNewsFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,6 +143,7 @@ public class LatestNewsFragment extends BaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (getActivity() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getActivity();
             activity.dismissProgressBar();
@@ -171,8 +171,11 @@ public class LatestNewsFragment extends BaseFragment
     @Override
     public void loadMoreNews(NewsList list) {
         controller.addNews(list);
-        controller.setNoMoreData(!list.hasNext);
-        controller.setLoadingMore(list.hasNext);
+        // A page without data leaves the list and its footer as they were.
+        if (list != null) {
+            controller.setNoMoreData(!list.hasNext);
+            controller.setLoadingMore(list.hasNext);
+        }
     }
 
     @Override

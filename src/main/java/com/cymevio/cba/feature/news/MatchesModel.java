@@ -28,6 +28,7 @@ import com.cymevio.cba.util.CBAStringUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -73,7 +74,10 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
     public void bind(final MatchesHolder holder) {
         super.bind(holder);
         // Views are rebuilt on every bind, so old match cards must be removed first or they would
-        // pile up in the reused holder.
+        // pile up in the reused holder; cards an earlier bind has yet to add are dropped too.
+        if (holder.cards != null) {
+            holder.cards.dispose();
+        }
         holder.matchLayout.removeAllViews();
         // One LayoutParams instance is shared by all cards built in this bind; createItemView only
         // changes its width, which is the same for every card of a given count.
@@ -82,7 +86,7 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
         final int screenWidth = DensityUtil.getMobileWidth(context);
         // matches must be non-null here; fromIterable rejects null, and the error handler swallows
         // that, leaving the layout empty.
-        Observable.fromIterable(matches)
+        holder.cards = Observable.fromIterable(matches)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScheduleData>() {
                     @Override
@@ -223,5 +227,6 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
     static class MatchesHolder extends NsgEpoxyHolder {
         @BindView(R.id.matchesLayout)
         LinearLayout matchLayout;
+        Disposable cards;
     }
 }

@@ -220,7 +220,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
         String userid = UserManager.getInstance().getId();
         // With no user id, the user name and id parameters are sent empty.
         if (userid == null) {
-            ret = url + "?deviceToken=" + AppUtil.getMacAddress() + "&" +
+            ret = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() + "&" +
                     "userName=" + "&userId=";
         } else {
             String encode = "";
@@ -230,9 +230,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            // The query always starts with "?", so a URL that already has a query string gets a
-            // second "?".
-            ret = url + "?deviceToken=" + AppUtil.getMacAddress() + "&" +
+            // A URL that already has a query string gets these parameters after an "&".
+            ret = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() + "&" +
                     "userName=" + (TextUtils.isEmpty(encode) ? "" : encode) + "&userId=" +
                     UserManager.getInstance().getId();
         }

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class RollModel extends EpoxyModelWithHolder<RollModel.RollHolder> {
     @EpoxyAttribute
-    private List<Roll> rollDatas;
+    List<Roll> rollDatas;
     /**
      * setPtrLayout must be called before binding, because the touch listener uses ptrLayout
      * without a null check.

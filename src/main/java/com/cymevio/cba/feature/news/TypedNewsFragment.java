@@ -114,8 +114,11 @@ public class TypedNewsFragment extends BaseFragment implements TypedNewsView, Ep
     @Override
     public void loadMoreNews(NewsList newsList) {
         controller.addNews(newsList);
-        controller.setNoMoreData(!newsList.hasNext);
-        controller.setLoadingMore(newsList.hasNext);
+        // A page without data leaves the list and its footer as they were.
+        if (newsList != null) {
+            controller.setNoMoreData(!newsList.hasNext);
+            controller.setLoadingMore(newsList.hasNext);
+        }
     }
 
     @Override
