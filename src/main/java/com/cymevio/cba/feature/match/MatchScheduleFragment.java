@@ -53,6 +53,7 @@ public class MatchScheduleFragment extends BaseFragment implements ScheduleDataV
     private int mCurrentPosition = -1;
     private int currentHeadPosition = 0;
     private LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+    private RecyclerView.OnScrollListener onScrollListener;
 
     @OnClick(R.id.btRefresh)
     public void refresh() {
@@ -87,6 +88,8 @@ public class MatchScheduleFragment extends BaseFragment implements ScheduleDataV
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         presenter = new SchedulePresenter(this);
+        // Each view gets its own manager; one manager belongs to one list at a time.
+        linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         presenter.getAllScheduleInfo(0, 0);
 
@@ -207,7 +210,9 @@ public class MatchScheduleFragment extends BaseFragment implements ScheduleDataV
 
 
     private void initOnScrollListener() {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener of an earlier refresh goes, so each scroll runs one.
+        recyclerView.removeOnScrollListener(onScrollListener);
+        recyclerView.addOnScrollListener(onScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -78,7 +78,7 @@ public class MatchVideoActivity extends BaseActivity {
         String userid = UserManager.getInstance().getId();
 
         if (userid == null) {
-            newsUrl = url + "?deviceToken=" + AppUtil.getMacAddress() + "&userName=" + "&userId=";
+            newsUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() + "&userName=" + "&userId=";
         } else {
             String encode = "";
             try {
@@ -86,7 +86,7 @@ public class MatchVideoActivity extends BaseActivity {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            newsUrl = url + "?deviceToken=" + AppUtil.getMacAddress() +
+            newsUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() +
                     "&userName=" + (TextUtils.isEmpty(encode) ? "" : encode) +
                     "&userId=" + UserManager.getInstance().getId();
         }

@@ -75,6 +75,8 @@ public class ClubScheduleFragment extends BaseFragment implements DataView {
         super.onViewCreated(view, savedInstanceState);
         clubId = getArguments().getString("id", "");
         presenter = new DataPresenter(this);
+        // A recreated view has a new list, which cannot take the manager the old list still holds.
+        linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         presenter.getClubScheduleInfo(0,clubId);
         // Created early so onEmpty works before any data arrives.
