@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.liulishuo.share.SsoLoginManager;
 import com.cymevio.cba.library_commoncore.base.BaseApplication;
 import com.cymevio.cba.library_commoncore.base.MvpPresenter;
-import com.cymevio.cba.library_commoncore.entity.auth.LoginInfo;
 import com.cymevio.cba.library_commoncore.entity.auth.WxResp;
 import com.cymevio.cba.library_commoncore.manager.UserManager;
 import com.cymevio.cba.library_commoncore.util.MD5Util;
@@ -45,12 +44,12 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(stringResponse -> {
-                        if (stringResponse.errCode == 0 && stringResponse.success) {
-                            UserManager.getInstance().setLogin((LoginInfo) stringResponse.data);
+                    .subscribe(response -> {
+                        if (response.errCode == 0 && response.success) {
+                            UserManager.getInstance().setLogin(response.data);
                             getView().onLoginSuccess();
                         } else {
-                            getView().showInfo(stringResponse.message);
+                            getView().showInfo(response.message);
                         }
                         getView().dismissProgress();
                     }, throwable -> {
@@ -110,7 +109,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
                     .subscribe(response -> {
                         getView().dismissProgress();
                         if (response.success) {
-                            UserManager.getInstance().setLogin((LoginInfo) response.data);
+                            UserManager.getInstance().setLogin(response.data);
                             getView().onLoginSuccess();
                         } else {
                             getView().showInfo(response.message);
