@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @BindView(R2.id.phoneNumberEt)
     EditText phoneNumber;
     @BindView(R2.id.passwordEt)
-    EditText passNumber;
+    EditText password;
 
     @Override
     protected int setLayoutResId() {
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @OnClick(R2.id.loginBtn)
     void login() {
         showProgressBar(getString(R.string.login_logining), false);
-        presenter.login(phoneNumber.getText().toString().trim(), passNumber.getText().toString().trim());
+        presenter.login(phoneNumber.getText().toString().trim(), password.getText().toString().trim());
     }
 
     @Override

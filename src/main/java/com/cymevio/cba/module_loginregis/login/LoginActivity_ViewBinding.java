@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phoneNumberEt, "field 'phoneNumber'", EditText.class);
-    target.passNumber = Utils.findRequiredViewAsType(source, R.id.passwordEt, "field 'passNumber'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.passwordEt, "field 'password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.regisTv, "method 'goRegis'");
     view2131493061 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -89,7 +89,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     target.leftBack = null;
     target.phoneNumber = null;
-    target.passNumber = null;
+    target.password = null;
 
     view2131492901.setOnClickListener(null);
     view2131492901 = null;
