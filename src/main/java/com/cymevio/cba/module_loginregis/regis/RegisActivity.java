@@ -33,7 +33,7 @@ public class RegisActivity extends BaseActivity implements RegisView {
     @BindView(R2.id.phone_number_et)
     EditText phontNumberEt;
     @BindView(R2.id.vcode_btn)
-    TextView vCode;
+    TextView vCodeBtn;
     @BindView(R2.id.agreement_cb)
     CheckBox checkBox;
     @BindView(R2.id.agreement_tv)
@@ -49,7 +49,7 @@ public class RegisActivity extends BaseActivity implements RegisView {
 
     private String agreenmentUrl;
     RegisPresenter presenter;
-    private Disposable subscribe;
+    private Disposable countDownDisposable;
     private String title;
 
     @Override
@@ -99,16 +99,16 @@ public class RegisActivity extends BaseActivity implements RegisView {
     }
 
     private void initListeners() {
-        RxView.clicks(vCode).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+        RxView.clicks(vCodeBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             presenter.getVCode(phontNumberEt.getText().toString().trim(), !TextUtils.isEmpty(title) && title.equals(getString(R.string.login_regis)));
         });
 
         RxTextView.textChanges(phontNumberEt).skipInitialValue().subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
-                vCode.setEnabled(false);
+                vCodeBtn.setEnabled(false);
             } else {
                 // A running countdown keeps the button off until it ends.
-                vCode.setEnabled(subscribe == null || subscribe.isDisposed());
+                vCodeBtn.setEnabled(countDownDisposable == null || countDownDisposable.isDisposed());
             }
         });
 
@@ -130,19 +130,19 @@ public class RegisActivity extends BaseActivity implements RegisView {
     @Override
     public void startCountDown() {
         // 60 second countdown before a new code can be requested
-        if (subscribe != null) subscribe.dispose();
-        subscribe = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
+        if (countDownDisposable != null) countDownDisposable.dispose();
+        countDownDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .take(60000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (aLong == 59) {
-                        subscribe.dispose();
-                        vCode.setEnabled(true);
-                        vCode.setText(getString(R.string.login_get_vcode));
+                        countDownDisposable.dispose();
+                        vCodeBtn.setEnabled(true);
+                        vCodeBtn.setText(getString(R.string.login_get_vcode));
                     } else {
-                        vCode.setEnabled(false);
+                        vCodeBtn.setEnabled(false);
                         long past = (aLong + 1);
-                        vCode.setText(String.format(getString(R.string.login_resend_in), String.valueOf(60 - past) + "s"));
+                        vCodeBtn.setText(String.format(getString(R.string.login_resend_in), String.valueOf(60 - past) + "s"));
                     }
                 });
     }
@@ -167,8 +167,8 @@ public class RegisActivity extends BaseActivity implements RegisView {
     protected void onDestroy() {
         super.onDestroy();
 
-        if(subscribe != null && !subscribe.isDisposed()){
-            subscribe.dispose();
+        if(countDownDisposable != null && !countDownDisposable.isDisposed()){
+            countDownDisposable.dispose();
         }
 
         presenter.destroy();

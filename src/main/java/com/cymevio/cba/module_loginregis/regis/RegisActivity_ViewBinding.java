@@ -27,7 +27,7 @@ public class RegisActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.phontNumberEt = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'phontNumberEt'", EditText.class);
-    target.vCode = Utils.findRequiredViewAsType(source, R.id.vcode_btn, "field 'vCode'", TextView.class);
+    target.vCodeBtn = Utils.findRequiredViewAsType(source, R.id.vcode_btn, "field 'vCodeBtn'", TextView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.agreement_cb, "field 'checkBox'", CheckBox.class);
     target.agreement = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreement'", TextView.class);
     target.vcodeEt = Utils.findRequiredViewAsType(source, R.id.vcode_et, "field 'vcodeEt'", EditText.class);
@@ -44,7 +44,7 @@ public class RegisActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.phontNumberEt = null;
-    target.vCode = null;
+    target.vCodeBtn = null;
     target.checkBox = null;
     target.agreement = null;
     target.vcodeEt = null;
