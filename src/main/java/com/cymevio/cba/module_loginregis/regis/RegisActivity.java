@@ -69,7 +69,6 @@ public class RegisActivity extends BaseActivity implements RegisView {
 
         presenter.getRegisterAgreenment();
 
-        title = "";
         title = getIntent().getStringExtra("title");
 
         initView();
