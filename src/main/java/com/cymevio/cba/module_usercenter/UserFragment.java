@@ -113,7 +113,7 @@ public class UserFragment extends BaseFragment implements UserView {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        presenter.getRegisterAgreenment();
+        presenter.getSponsorUrl();
         loginedLayout.setOnClickListener(view-> ARouter.getInstance()
                 .build("/user/modifyuserdata")
                 .withParcelable("user",UserManager.getInstance().getUser())

@@ -110,7 +110,7 @@ public class UserPresenter extends MvpPresenter<UserView> {
         }
     }
 
-    public void getRegisterAgreenment() {
+    public void getSponsorUrl() {
         UserRestClient.getInstance().getUserService().getSpecificConfig("SponsorH5")
                 .subscribeOn(Schedulers.io())
                 .compose(this.bindToLifecycle())
