@@ -66,8 +66,7 @@ public class UserPresenter extends MvpPresenter<UserView> {
                     if (TextUtils.isEmpty(wholeData)) {
                         UserPresenter.this.getView().showInfo(BaseApplication.getBaseApplicationContext().getString(R.string.error_message_network));
                     } else {
-                        Gson gson = new Gson();
-                        WxResp wxResp = gson.fromJson(wholeData, WxResp.class);
+                        WxResp wxResp = new Gson().fromJson(wholeData, WxResp.class);
                         ssoLogin(wxResp);
                     }
                 }
