@@ -119,7 +119,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackView{
     }
 
     @Override
-    public void snedSuccess() {
+    public void sendSuccess() {
         toast(R.string.user_send_success);
         onBackPressed();
     }

@@ -37,6 +37,6 @@ public class FeedBackPresenter extends MvpPresenter<FeedBackView> {
         UserRestClient.getInstance().getUserService().sendFeedback(UserManager.getInstance().getToken(),jsonObject)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> getView().snedSuccess(),throwable -> getView().toastInfo(BaseApplication.getBaseApplicationContext().getString(R.string.error_message_network)));
+                .subscribe(response -> getView().sendSuccess(),throwable -> getView().toastInfo(BaseApplication.getBaseApplicationContext().getString(R.string.error_message_network)));
     }
 }

@@ -7,5 +7,5 @@ import com.cymevio.cba.library_commoncore.base.MvpView;
 
 public interface FeedBackView extends MvpView{
     void toastInfo(String info);
-    void snedSuccess();
+    void sendSuccess();
 }
