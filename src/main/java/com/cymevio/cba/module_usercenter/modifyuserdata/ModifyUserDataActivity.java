@@ -96,7 +96,7 @@ public class ModifyUserDataActivity extends BaseActivity implements ModifyUserDa
     @BindView(R2.id.birthdayTv)
     TextView birthdayTv;
     @BindView(R2.id.religionTv)
-    TextView religionTv;
+    TextView regionTv;
     @BindView(R2.id.genderTv)
     TextView genderTv;
 
@@ -109,7 +109,7 @@ public class ModifyUserDataActivity extends BaseActivity implements ModifyUserDa
     @BindView(R2.id.birthLayout)
     RelativeLayout birthLayout;
     @BindView(R2.id.religionLayout)
-    RelativeLayout religionLayout;
+    RelativeLayout regionLayout;
     @BindView(R2.id.avatarLayout)
     RelativeLayout avatarLayout;
 
@@ -222,7 +222,7 @@ public class ModifyUserDataActivity extends BaseActivity implements ModifyUserDa
 
             //区域
             String areaString = parseRegionCode(user);
-            religionTv.setText(areaString);
+            regionTv.setText(areaString);
 
             //性别: 1 -男 , 2 -女
             if (!TextUtils.isEmpty(user.sex) && user.sex.equals("1")) {
@@ -269,7 +269,7 @@ public class ModifyUserDataActivity extends BaseActivity implements ModifyUserDa
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> ChooseBirthFragment.newInstance().show(getSupportFragmentManager(), "birth"));
         //修改地区
-        RxView.clicks(religionLayout)
+        RxView.clicks(regionLayout)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(unit -> ChooseRegionDialogFragment.newInstance().show(getSupportFragmentManager(), "birth"));
         //修改手机号码

@@ -40,13 +40,13 @@ public class ModifyUserDataActivity_ViewBinding implements Unbinder {
     target.nickName = Utils.findRequiredViewAsType(source, R.id.nickNameTv, "field 'nickName'", TextView.class);
     target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phoneNumberTv, "field 'phoneNumber'", TextView.class);
     target.birthdayTv = Utils.findRequiredViewAsType(source, R.id.birthdayTv, "field 'birthdayTv'", TextView.class);
-    target.religionTv = Utils.findRequiredViewAsType(source, R.id.religionTv, "field 'religionTv'", TextView.class);
+    target.regionTv = Utils.findRequiredViewAsType(source, R.id.religionTv, "field 'regionTv'", TextView.class);
     target.genderTv = Utils.findRequiredViewAsType(source, R.id.genderTv, "field 'genderTv'", TextView.class);
     target.nickNameLayout = Utils.findRequiredViewAsType(source, R.id.nickNameLayout, "field 'nickNameLayout'", RelativeLayout.class);
     target.phoneNumberLayout = Utils.findRequiredViewAsType(source, R.id.phoneNumberLayout, "field 'phoneNumberLayout'", RelativeLayout.class);
     target.genderLayout = Utils.findRequiredViewAsType(source, R.id.genderLayout, "field 'genderLayout'", RelativeLayout.class);
     target.birthLayout = Utils.findRequiredViewAsType(source, R.id.birthLayout, "field 'birthLayout'", RelativeLayout.class);
-    target.religionLayout = Utils.findRequiredViewAsType(source, R.id.religionLayout, "field 'religionLayout'", RelativeLayout.class);
+    target.regionLayout = Utils.findRequiredViewAsType(source, R.id.religionLayout, "field 'regionLayout'", RelativeLayout.class);
     target.avatarLayout = Utils.findRequiredViewAsType(source, R.id.avatarLayout, "field 'avatarLayout'", RelativeLayout.class);
   }
 
@@ -67,13 +67,13 @@ public class ModifyUserDataActivity_ViewBinding implements Unbinder {
     target.nickName = null;
     target.phoneNumber = null;
     target.birthdayTv = null;
-    target.religionTv = null;
+    target.regionTv = null;
     target.genderTv = null;
     target.nickNameLayout = null;
     target.phoneNumberLayout = null;
     target.genderLayout = null;
     target.birthLayout = null;
-    target.religionLayout = null;
+    target.regionLayout = null;
     target.avatarLayout = null;
   }
 }
