@@ -402,7 +402,7 @@ public class ModifyUserDataActivity extends BaseActivity implements ModifyUserDa
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onModifyGenderEvent(ModifyGenderEvent even) {
+    public void onModifyGenderEvent(ModifyGenderEvent event) {
         refreshUserInfo();
     }
 

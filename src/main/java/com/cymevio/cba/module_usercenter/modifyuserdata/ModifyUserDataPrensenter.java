@@ -151,10 +151,10 @@ public class ModifyUserDataPrensenter extends MvpPresenter<ModifyUserDataView>{
                     }).flatMap(new Function<String, ObservableSource<Response<String>>>() {
 
                 @Override
-                public ObservableSource<Response<String>> apply(String s) throws Exception {
+                public ObservableSource<Response<String>> apply(String imageKey) throws Exception {
                     JsonObject object = new JsonObject();
                     object.addProperty("id", UserManager.getInstance().getId());
-                    object.addProperty("portrait", s);
+                    object.addProperty("portrait", imageKey);
                     return UserRestClient.getInstance().getUserService().updateUserInfo(UserManager.getInstance().getToken(), object);
                 }
             }).compose(bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Response<String>>() {
