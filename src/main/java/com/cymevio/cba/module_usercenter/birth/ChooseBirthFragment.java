@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
         super.configureTextView(view);
         view.setTextColor(Color.parseColor("#333333"));
         view.setTypeface(Typeface.DEFAULT);
-        view.setTextSize(0,40);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX,40);
       }
     };
 
@@ -126,7 +127,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
 
         view.setTextColor(Color.parseColor("#333333"));
         view.setTypeface(Typeface.DEFAULT);
-        view.setTextSize(0,40);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX,40);
       }
     });
     monthWV.setCurrentItem(curMonth);
@@ -138,7 +139,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
 
         view.setTextColor(Color.parseColor("#333333"));
         view.setTypeface(Typeface.DEFAULT);
-        view.setTextSize(0,40);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX,40);
       }
     });
     dayWV.setCurrentItem(calendar.get(Calendar.DATE) - 1);
@@ -168,7 +169,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
 
         view.setTextColor(Color.parseColor("#333333"));
         view.setTypeface(Typeface.DEFAULT);
-        view.setTextSize(0,40);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX,40);
       }
     });
 
