@@ -100,9 +100,9 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
       monthArray[i] = i + 1 + monthStr;
     }
 
-    int curDate = calendar.getActualMaximum(Calendar.DATE);
-    dayArray = new String[curDate];
-    for (int i=0;i<curDate;i++){
+    int daysInMonth = calendar.getActualMaximum(Calendar.DATE);
+    dayArray = new String[daysInMonth];
+    for (int i=0;i<daysInMonth;i++){
       dayArray[i] = i + 1 + dayStr;
     }
 
@@ -151,7 +151,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
     updateDays(yearWV, monthWV, dayWV);
   }
 
-  private void updateDays(WheelView yearWheelView, WheelView monthWheelView, WheelView DayWheelView) {
+  private void updateDays(WheelView yearWheelView, WheelView monthWheelView, WheelView dayWheelView) {
     // 先置为1号，避免切换月份时日期溢出到下个月
     calendar.set(Calendar.DATE, 1);
     calendar.set(Calendar.YEAR, fromYear + yearWheelView.getCurrentItem()+1);
@@ -162,7 +162,7 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
     for (int i = 0;i<maxDays;i++){
       dayArray[i] = i +1 + dayStr;
     }
-    DayWheelView.setViewAdapter(new DateArrayAdapter(getContext(), dayArray){
+    dayWheelView.setViewAdapter(new DateArrayAdapter(getContext(), dayArray){
       @Override
       protected void configureTextView(TextView view) {
         super.configureTextView(view);
@@ -173,10 +173,10 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
       }
     });
 
-    int curDay = Math.min(maxDays, DayWheelView.getCurrentItem() + 1);
-    DayWheelView.setCurrentItem(curDay - 1, true);
+    int curDay = Math.min(maxDays, dayWheelView.getCurrentItem() + 1);
+    dayWheelView.setCurrentItem(curDay - 1, true);
 
-    calendar.set(Calendar.DATE, DayWheelView.getCurrentItem()+1);
+    calendar.set(Calendar.DATE, dayWheelView.getCurrentItem()+1);
   }
 
   public class DateArrayAdapter extends ArrayWheelAdapter<String> {
