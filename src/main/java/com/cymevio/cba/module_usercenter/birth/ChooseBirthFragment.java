@@ -157,7 +157,6 @@ public class ChooseBirthFragment extends BaseChooseDialogFragment implements OnW
     calendar.set(Calendar.YEAR, fromYear + yearWheelView.getCurrentItem()+1);
     calendar.set(Calendar.MONTH, monthWheelView.getCurrentItem());
     int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-    dayArray = null;
     dayArray = new String[maxDays];
     for (int i = 0;i<maxDays;i++){
       dayArray[i] = i +1 + dayStr;
