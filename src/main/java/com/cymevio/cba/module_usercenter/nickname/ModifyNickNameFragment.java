@@ -1,6 +1,7 @@
 package com.cymevio.cba.module_usercenter.nickname;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -90,7 +91,7 @@ public class ModifyNickNameFragment extends RxDialogFragment implements ModifyNi
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setGravity(Gravity.CENTER);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         }
     }
