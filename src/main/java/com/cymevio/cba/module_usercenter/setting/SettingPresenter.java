@@ -11,9 +11,7 @@ import com.cymevio.cba.library_commoncore.base.MvpPresenter;
 import com.cymevio.cba.library_commoncore.util.CacheUtil;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 public class SettingPresenter extends MvpPresenter<SettingView> {
@@ -28,7 +26,7 @@ public class SettingPresenter extends MvpPresenter<SettingView> {
         // both callbacks to the main thread, where they touch views.
         Observable.just(true)
                 .observeOn(Schedulers.io())
-                .flatMap((Function<Boolean, ObservableSource<Boolean>>) aBoolean -> {
+                .flatMap(aBoolean -> {
                     CacheUtil.clearAllCache(BaseApplication.getBaseApplicationContext());
                     return Observable.just(true);
                 })
