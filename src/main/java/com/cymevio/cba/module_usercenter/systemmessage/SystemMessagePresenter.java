@@ -32,27 +32,27 @@ public class SystemMessagePresenter extends MvpPresenter<SystemMessageView> {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mqResponse -> {
+                .subscribe(response -> {
                     // Dismissed on every outcome, including later pages where the indicator was
                     // never shown.
                     getView().dismissProgressbar();
                     // errCode 0 means success; any other code shows the server's message, and on
                     // page 1 the error state. An empty first page goes to onEmptyData; an empty later
                     // page is appended, so its paging fields end the paging.
-                    if(mqResponse != null && mqResponse.errCode == 0) {
-                        if(mqResponse.data == null || pageNum == 1 && (mqResponse.data.list == null || mqResponse.data.list.size() == 0)) {
+                    if(response != null && response.errCode == 0) {
+                        if(response.data == null || pageNum == 1 && (response.data.list == null || response.data.list.size() == 0)) {
                             getView().onEmptyData();
                         } else {
                             // The page number picks the view callback: 1 replaces the list, 2 or
                             // more appends to it.
                             if(pageNum > 1) {
-                                getView().renderLoadMoreData(mqResponse.data);
+                                getView().renderLoadMoreData(response.data);
                             } else {
-                                getView().renderViewWithData(mqResponse.data);
+                                getView().renderViewWithData(response.data);
                             }
                         }
                     } else {
-                        getView().toastInfo(mqResponse.message);
+                        getView().toastInfo(response.message);
                         if (pageNum == 1) {
                             getView().onNetWorkError();
                         }
@@ -72,7 +72,7 @@ public class SystemMessagePresenter extends MvpPresenter<SystemMessageView> {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(booleanResponseTag -> {
+                .subscribe(response -> {
 
                 }, throwable -> {
 
