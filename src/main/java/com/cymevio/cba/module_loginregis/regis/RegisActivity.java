@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 public class RegisActivity extends BaseActivity implements RegisView {
 
     @BindView(R2.id.phone_number_et)
-    EditText phontNumberEt;
+    EditText phoneNumberEt;
     @BindView(R2.id.vcode_btn)
     TextView vCodeBtn;
     @BindView(R2.id.agreement_cb)
@@ -99,10 +99,10 @@ public class RegisActivity extends BaseActivity implements RegisView {
 
     private void initListeners() {
         RxView.clicks(vCodeBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
-            presenter.getVCode(phontNumberEt.getText().toString().trim(), !TextUtils.isEmpty(title) && title.equals(getString(R.string.login_regis)));
+            presenter.getVCode(phoneNumberEt.getText().toString().trim(), !TextUtils.isEmpty(title) && title.equals(getString(R.string.login_regis)));
         });
 
-        RxTextView.textChanges(phontNumberEt).skipInitialValue().subscribe(charSequence -> {
+        RxTextView.textChanges(phoneNumberEt).skipInitialValue().subscribe(charSequence -> {
             if (TextUtils.isEmpty(charSequence)) {
                 vCodeBtn.setEnabled(false);
             } else {
@@ -113,9 +113,9 @@ public class RegisActivity extends BaseActivity implements RegisView {
 
         RxView.clicks(nextBtn).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             if(!TextUtils.isEmpty(title) && !title.equals(getString(R.string.login_regis))){
-                presenter.verifyCode(phontNumberEt.getText().toString().trim(), vcodeEt.getText().toString().trim(), true);
+                presenter.verifyCode(phoneNumberEt.getText().toString().trim(), vcodeEt.getText().toString().trim(), true);
             }else{
-                presenter.verifyCode(phontNumberEt.getText().toString().trim(), vcodeEt.getText().toString().trim(), checkBox.isChecked());
+                presenter.verifyCode(phoneNumberEt.getText().toString().trim(), vcodeEt.getText().toString().trim(), checkBox.isChecked());
             }
         });
 

@@ -26,7 +26,7 @@ public class RegisActivity_ViewBinding implements Unbinder {
   public RegisActivity_ViewBinding(RegisActivity target, View source) {
     this.target = target;
 
-    target.phontNumberEt = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'phontNumberEt'", EditText.class);
+    target.phoneNumberEt = Utils.findRequiredViewAsType(source, R.id.phone_number_et, "field 'phoneNumberEt'", EditText.class);
     target.vCodeBtn = Utils.findRequiredViewAsType(source, R.id.vcode_btn, "field 'vCodeBtn'", TextView.class);
     target.checkBox = Utils.findRequiredViewAsType(source, R.id.agreement_cb, "field 'checkBox'", CheckBox.class);
     target.agreement = Utils.findRequiredViewAsType(source, R.id.agreement_tv, "field 'agreement'", TextView.class);
@@ -43,7 +43,7 @@ public class RegisActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.phontNumberEt = null;
+    target.phoneNumberEt = null;
     target.vCodeBtn = null;
     target.checkBox = null;
     target.agreement = null;
