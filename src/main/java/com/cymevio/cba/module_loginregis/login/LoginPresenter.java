@@ -24,7 +24,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
         super(view);
     }
 
-    private boolean isNumberValid(String phoneNumber, String password) {
+    private boolean isInputValid(String phoneNumber, String password) {
         if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() < 8) {
             getView().showInfo(BaseApplication.getBaseApplicationContext().getString(R.string.login_error_invalid_phonenumber));
             return false;
@@ -37,7 +37,7 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
     }
 
     public void login(String phoneNumber, String password) {
-        if (isNumberValid(phoneNumber, password)) {
+        if (isInputValid(phoneNumber, password)) {
             LoginRestClient.getInstance()
                     .getUserService()
                     .login(phoneNumber, MD5Util.getMD5String(password))
