@@ -26,7 +26,7 @@ class MatchInModelB extends EpoxyModelWithHolder<MatchInModelB.DataHolder> {
 
     @Nullable
     private List<PlayerStat> data;
-    private String match;
+    private String clubAbbr;
     private Context context;
     private MatchInData total;
 
@@ -46,17 +46,17 @@ class MatchInModelB extends EpoxyModelWithHolder<MatchInModelB.DataHolder> {
         // A reused holder still holds the rows of its last bind, so both columns start empty.
         holder.llLeft.removeAllViews();
         holder.llRight.removeAllViews();
-        holder.tvHead.setText(String.format("球员统计-%s", match));
+        holder.tvHead.setText(String.format("球员统计-%s", clubAbbr));
         // The context is cast to Activity, so setData must be given an Activity context or this
         // cast throws ClassCastException.
-        View view = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_name, null);
-        ((TextView) view.findViewById(R.id.tvMatchName)).setText(String.format("%s球员", match));
-        ((TextView) view.findViewById(R.id.tvMatchName)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        View nameHead = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_name, null);
+        ((TextView) nameHead.findViewById(R.id.tvMatchName)).setText(String.format("%s球员", clubAbbr));
+        ((TextView) nameHead.findViewById(R.id.tvMatchName)).setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // The left column always gets a header row, even when there is no data, so the two columns
         // start out aligned.
-        holder.llLeft.addView(view);
-        View view2 = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_stat_head, null);
-        holder.llRight.addView(view2);
+        holder.llLeft.addView(nameHead);
+        View statHead = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_stat_head, null);
+        holder.llRight.addView(statHead);
         // With no players or no totals, only the two header rows are shown and the totals row is
         // skipped.
         if (data == null || total == null || data.size() == 0) {
@@ -65,60 +65,60 @@ class MatchInModelB extends EpoxyModelWithHolder<MatchInModelB.DataHolder> {
         // Name rows and stat rows are added in the same list order so that row i on the left
         // matches row i on the right.
         for (int i = 0; i < data.size(); i++) {
-            View view1 = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_name, null);
-            ((TextView) view1.findViewById(R.id.tvMatchName)).setText(data.get(i).playerName);
-            holder.llLeft.addView(view1);
+            View nameRow = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_name, null);
+            ((TextView) nameRow.findViewById(R.id.tvMatchName)).setText(data.get(i).playerName);
+            holder.llLeft.addView(nameRow);
         }
-        // The format string has no placeholder, so match is ignored and the fixed label is shown
+        // The format string has no placeholder, so clubAbbr is ignored and the fixed label is shown
         // as is.
-        View view4 = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_name, null);
-        ((TextView) view4.findViewById(R.id.tvMatchName)).setText(String.format("总计", match));
-        holder.llLeft.addView(view4);
+        View totalNameRow = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_name, null);
+        ((TextView) totalNameRow.findViewById(R.id.tvMatchName)).setText(String.format("总计", clubAbbr));
+        holder.llLeft.addView(totalNameRow);
         // Minutes use integer division, so 119 seconds shows as 1. Percent fields are fractions
         // times 100 with one decimal, so 0.456 shows as 45.6.
         for (int i = 0; i < data.size(); i++) {
-            View view3 = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_stat, null);
-            ((TextView) view3.findViewById(R.id.tvMatchFirst)).setText(data.get(i).startinglineup.equals("首发") ? "是" : "否");
-            ((TextView) view3.findViewById(R.id.tvMatchTime)).setText("" + data.get(i).play_time_sec / 60);
-            ((TextView) view3.findViewById(R.id.tvMatchScore)).setText("" + data.get(i).score);
-            ((TextView) view3.findViewById(R.id.tvMatchRebound)).setText("" + data.get(i).reboud_total);
-            ((TextView) view3.findViewById(R.id.tvMatchAssist)).setText(data.get(i).assist);
-            ((TextView) view3.findViewById(R.id.tvMatchBlock)).setText(data.get(i).block);
-            ((TextView) view3.findViewById(R.id.tvMatchSteal)).setText(data.get(i).steal);
-            ((TextView) view3.findViewById(R.id.tvMatchTwoPer)).setText(String.format("%.1f", data.get(i).pointShotPer2 * 100));
-            ((TextView) view3.findViewById(R.id.tvMatchThreePer)).setText(String.format("%.1f", data.get(i).pointShotPer3 * 100));
-            ((TextView) view3.findViewById(R.id.tvMatchFreePer)).setText(String.format("%.1f", data.get(i).freeThrowPer * 100));
-            ((TextView) view3.findViewById(R.id.tvMatchFouled)).setText(data.get(i).fouled);
-            ((TextView) view3.findViewById(R.id.tvMatchFoul)).setText(data.get(i).foul);
-            ((TextView) view3.findViewById(R.id.tvMatchTo)).setText(data.get(i).turnover);
-            holder.llRight.addView(view3);
+            View statRow = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_stat, null);
+            ((TextView) statRow.findViewById(R.id.tvMatchFirst)).setText(data.get(i).startinglineup.equals("首发") ? "是" : "否");
+            ((TextView) statRow.findViewById(R.id.tvMatchTime)).setText("" + data.get(i).play_time_sec / 60);
+            ((TextView) statRow.findViewById(R.id.tvMatchScore)).setText("" + data.get(i).score);
+            ((TextView) statRow.findViewById(R.id.tvMatchRebound)).setText("" + data.get(i).reboud_total);
+            ((TextView) statRow.findViewById(R.id.tvMatchAssist)).setText(data.get(i).assist);
+            ((TextView) statRow.findViewById(R.id.tvMatchBlock)).setText(data.get(i).block);
+            ((TextView) statRow.findViewById(R.id.tvMatchSteal)).setText(data.get(i).steal);
+            ((TextView) statRow.findViewById(R.id.tvMatchTwoPer)).setText(String.format("%.1f", data.get(i).pointShotPer2 * 100));
+            ((TextView) statRow.findViewById(R.id.tvMatchThreePer)).setText(String.format("%.1f", data.get(i).pointShotPer3 * 100));
+            ((TextView) statRow.findViewById(R.id.tvMatchFreePer)).setText(String.format("%.1f", data.get(i).freeThrowPer * 100));
+            ((TextView) statRow.findViewById(R.id.tvMatchFouled)).setText(data.get(i).fouled);
+            ((TextView) statRow.findViewById(R.id.tvMatchFoul)).setText(data.get(i).foul);
+            ((TextView) statRow.findViewById(R.id.tvMatchTo)).setText(data.get(i).turnover);
+            holder.llRight.addView(statRow);
 
         }
         // Totals row: the starter and minutes cells are left blank, and the remaining cells come
         // from total in the same order as the player rows.
-        View view3 = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_stat, null);
-        ((TextView) view3.findViewById(R.id.tvMatchFirst)).setText("");
-        ((TextView) view3.findViewById(R.id.tvMatchTime)).setText("");
-        ((TextView) view3.findViewById(R.id.tvMatchScore)).setText("" + total.score);
-        ((TextView) view3.findViewById(R.id.tvMatchRebound)).setText("" + total.rebound_total);
-        ((TextView) view3.findViewById(R.id.tvMatchAssist)).setText("" + total.assist);
-        ((TextView) view3.findViewById(R.id.tvMatchBlock)).setText("" + total.block);
-        ((TextView) view3.findViewById(R.id.tvMatchSteal)).setText("" + total.steal);
-        ((TextView) view3.findViewById(R.id.tvMatchTwoPer)).setText(String.format("%.1f", total.two_point_shot_per * 100));
-        ((TextView) view3.findViewById(R.id.tvMatchThreePer)).setText(String.format("%.1f", total.three_point_shot_per * 100));
-        ((TextView) view3.findViewById(R.id.tvMatchFreePer)).setText(String.format("%.1f", total.free_throw_per * 100));
-        ((TextView) view3.findViewById(R.id.tvMatchFouled)).setText("" + total.fouled);
-        ((TextView) view3.findViewById(R.id.tvMatchFoul)).setText("" + total.foul);
-        ((TextView) view3.findViewById(R.id.tvMatchTo)).setText("" + total.turnover);
-        holder.llRight.addView(view3);
+        View totalStatRow = ((Activity) context).getLayoutInflater().inflate(R.layout.item_match_player_stat, null);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchFirst)).setText("");
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchTime)).setText("");
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchScore)).setText("" + total.score);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchRebound)).setText("" + total.rebound_total);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchAssist)).setText("" + total.assist);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchBlock)).setText("" + total.block);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchSteal)).setText("" + total.steal);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchTwoPer)).setText(String.format("%.1f", total.two_point_shot_per * 100));
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchThreePer)).setText(String.format("%.1f", total.three_point_shot_per * 100));
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchFreePer)).setText(String.format("%.1f", total.free_throw_per * 100));
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchFouled)).setText("" + total.fouled);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchFoul)).setText("" + total.foul);
+        ((TextView) totalStatRow.findViewById(R.id.tvMatchTo)).setText("" + total.turnover);
+        holder.llRight.addView(totalStatRow);
     }
 
     /**
      * Fluent setter. It only stores its arguments, so they take effect the next time bind runs.
      */
-    public MatchInModelB setData(List<PlayerStat> data, String match, MatchInData total, Context context) {
+    public MatchInModelB setData(List<PlayerStat> data, String clubAbbr, MatchInData total, Context context) {
         this.data = data;
-        this.match = match;
+        this.clubAbbr = clubAbbr;
         this.context = context;
         this.total = total;
         return this;
