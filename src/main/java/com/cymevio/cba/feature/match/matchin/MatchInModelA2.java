@@ -36,7 +36,7 @@ class MatchInModelA2 extends EpoxyModelWithHolder<MatchInModelA2.DataHolder> {
     private Context context;
 
     // 球队统计项名称
-    private String[] statusNames;
+    private String[] statNames;
 
     OnItemClickListener<String> onItemClickListener;
 
@@ -92,7 +92,7 @@ class MatchInModelA2 extends EpoxyModelWithHolder<MatchInModelA2.DataHolder> {
 
         // The array must have no more than seven entries, the number of values added below in this
         // same order; a longer array throws IndexOutOfBoundsException.
-        statusNames = context.getResources().getStringArray(R.array.data_stat_2);
+        statNames = context.getResources().getStringArray(R.array.data_stat_2);
         List<Integer> homeStats = new ArrayList<>();
         List<Integer> guestStats = new ArrayList<>();
 
@@ -113,10 +113,10 @@ class MatchInModelA2 extends EpoxyModelWithHolder<MatchInModelA2.DataHolder> {
         guestStats.add(dataGuest.turnover);
 
         // llStat was emptied above, so each bind shows one full set of rows.
-        for (int i = 0; i < statusNames.length; i++) {
+        for (int i = 0; i < statNames.length; i++) {
             // Inflating through the Activity requires the context to be an Activity.
             View v = ((Activity) context).getLayoutInflater().inflate(R.layout.item_compare, null);
-            ((TextView) v.findViewById(R.id.tvCompareName)).setText(statusNames[i]);
+            ((TextView) v.findViewById(R.id.tvCompareName)).setText(statNames[i]);
             ((TextView) v.findViewById(R.id.tvHomeStat)).setText(String.format("%d", homeStats.get(i)));
             ((TextView) v.findViewById(R.id.tvGuestStat)).setText(String.format("%d", guestStats.get(i)));
             // When both values are non-zero, each bar is value*10000/15000, floored to at least 1

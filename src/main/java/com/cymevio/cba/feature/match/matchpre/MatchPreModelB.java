@@ -29,7 +29,7 @@ class MatchPreModelB extends EpoxyModelWithHolder<MatchPreModelB.DataHolder> {
     @Nullable
     private SchedulePreData data;
     OnItemClickListener<String> onItemClickListener;
-    private String[] statusNames;
+    private String[] statNames;
     private Context context;
 
     @Override
@@ -77,7 +77,7 @@ class MatchPreModelB extends EpoxyModelWithHolder<MatchPreModelB.DataHolder> {
             // The loop runs over this array's length, so it must have no more than the five
             // entries added below, in the same order (score, rebounds, assists, blocks, steals),
             // or get(i) throws.
-            statusNames = context.getResources().getStringArray(R.array.data_stat);
+            statNames = context.getResources().getStringArray(R.array.data_stat);
             List<Float> homeStats = new ArrayList<>();
             List<Float> guestStats = new ArrayList<>();
 
@@ -97,11 +97,11 @@ class MatchPreModelB extends EpoxyModelWithHolder<MatchPreModelB.DataHolder> {
 
             // drop rows left from an earlier bind of a recycled holder
             holder.llStat.removeAllViews();
-            for (int i = 0; i < statusNames.length; i++) {
+            for (int i = 0; i < statNames.length; i++) {
                 // The cast requires the context passed to setData to be an Activity; an
                 // application context throws ClassCastException here.
                 View v = ((Activity) context).getLayoutInflater().inflate(R.layout.item_compare, null);
-                ((TextView) v.findViewById(R.id.tvCompareName)).setText(statusNames[i]);
+                ((TextView) v.findViewById(R.id.tvCompareName)).setText(statNames[i]);
                 ((TextView) v.findViewById(R.id.tvHomeStat)).setText(String.format("%.1f", homeStats.get(i)));
                 ((TextView) v.findViewById(R.id.tvGuestStat)).setText(String.format("%.1f", guestStats.get(i)));
                 // Both non-zero: each bar gets value * 10000 / 15000, e.g. 90 gives 60, and a
