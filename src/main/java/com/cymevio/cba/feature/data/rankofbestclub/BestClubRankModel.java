@@ -199,47 +199,47 @@ class BestClubRankModel extends EpoxyModelWithHolder<BestClubRankModel.DataHolde
     /**
      * Fills one of the three fixed slots; position outside 1 to 3 is ignored.
      */
-    private void showData(float value, BestClubRank player, DataHolder holder, int position) {
+    private void showData(float value, BestClubRank club, DataHolder holder, int position) {
         switch (position) {
             case 1:
                 // Uses the default locale and one decimal place, e.g. 12.46 is shown as 12.5.
                 holder.tvValue1.setText(String.format("%.1f", value));
-                holder.tvValueName1.setText(player.name);
+                holder.tvValueName1.setText(club.name);
                 ImageLoader.getInstance()
-                        .load(player.logo)
+                        .load(club.logo)
                         .placeHolder(R.drawable.ic_default_club)
                         .into(holder.ivValue1);
                 // The listener is checked at click time, so a model built without one makes logo
                 // taps do nothing.
                 holder.ivValue1.setOnClickListener(v -> {
                     if (onLogoClickListener != null) {
-                        onLogoClickListener.onItemClick(player.club_id, v);
+                        onLogoClickListener.onItemClick(club.club_id, v);
                     }
                 });
                 break;
             case 2:
                 holder.tvValue2.setText(String.format("%.1f", value));
-                holder.tvValueName2.setText(player.name);
+                holder.tvValueName2.setText(club.name);
                 ImageLoader.getInstance()
-                        .load(player.logo)
+                        .load(club.logo)
                         .placeHolder(R.drawable.ic_default_club)
                         .into(holder.ivValue2);
                 holder.ivValue2.setOnClickListener(v -> {
                     if (onLogoClickListener != null) {
-                        onLogoClickListener.onItemClick(player.club_id, v);
+                        onLogoClickListener.onItemClick(club.club_id, v);
                     }
                 });
                 break;
             case 3:
                 holder.tvValue3.setText(String.format("%.1f", value));
-                holder.tvValueName3.setText(player.name);
+                holder.tvValueName3.setText(club.name);
                 ImageLoader.getInstance()
-                        .load(player.logo)
+                        .load(club.logo)
                         .placeHolder(R.drawable.ic_default_club)
                         .into(holder.ivValue3);
                 holder.ivValue3.setOnClickListener(v -> {
                     if (onLogoClickListener != null) {
-                        onLogoClickListener.onItemClick(player.club_id, v);
+                        onLogoClickListener.onItemClick(club.club_id, v);
                     }
                 });
                 break;
