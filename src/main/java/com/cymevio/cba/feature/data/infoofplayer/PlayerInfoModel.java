@@ -19,14 +19,14 @@ import com.cymevio.cba.model.data.PlayerInfo;
 import com.cymevio.cba.model.data.PlayerRank;
 
 /**
- * Epoxy row that renders one section of a player's data page, chosen by position: 1 is season
- * averages, 2 is the recent five games, 3 is career totals. Any other position, or a null data,
+ * Epoxy row that renders one section of a player's data page: section 1 is season
+ * averages, 2 is the recent five games, 3 is career totals. Any other section, or a null data,
  * leaves the row with only its layout.
  */
 class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
     @Nullable
     private PlayerInfo data;
-    private int position;
+    private int section;
     private Context context;
     private int playerId;
     /**
@@ -56,7 +56,7 @@ class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
         holder.llData.removeAllViews();
         holder.llParent.removeViews(1, holder.llParent.getChildCount() - 1);
         if (data!=null){
-            switch (position){
+            switch (section){
                 case 1:
                     // Inflated with a null parent so it can be attached to llParent later, and
                     // only when there are more seasons than size.
@@ -274,9 +274,9 @@ class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
      * context is cast to Activity in bind, so passing any other Context makes bind throw
      * ClassCastException.
      */
-    public PlayerInfoModel setData(PlayerInfo data,Context context,int position,int playerId) {
+    public PlayerInfoModel setData(PlayerInfo data,Context context,int section,int playerId) {
         this.data = data;
-        this.position = position;
+        this.section = section;
         this.context = context;
         this.playerId = playerId;
         return this;
