@@ -19,7 +19,7 @@ class PlayerInfoCurrentModel extends EpoxyModelWithHolder<PlayerInfoCurrentModel
     @Nullable
     private PlayerRank data;
     private Context context;
-    private String type;
+    private String seasonLabel;
 
     @Override
     protected int getDefaultLayout() {
@@ -50,13 +50,13 @@ class PlayerInfoCurrentModel extends EpoxyModelWithHolder<PlayerInfoCurrentModel
             holder.tvValue5.setText("0.0");
         }
         // The season label is set even when data is null.
-        holder.tvItemName.setText(type);
+        holder.tvItemName.setText(seasonLabel);
     }
 
-    public PlayerInfoCurrentModel setData(PlayerRank data, String type, Context context) {
+    public PlayerInfoCurrentModel setData(PlayerRank data, String seasonLabel, Context context) {
         this.data = data;
         this.context = context;
-        this.type = type;
+        this.seasonLabel = seasonLabel;
         return this;
     }
 
