@@ -125,40 +125,40 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
      */
     void showData(PlayerInfoSeason result) {
         if (result != null){
-            View vView = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
-            llData.addView(vView);
+            View headerRow = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
+            llData.addView(headerRow);
             for (int i =0;i<result.player_recent_league.size();i++){
-                View ve = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
-                TextView tvAvgSeason = (TextView) ve.findViewById(R.id.tvAvgSeason);
+                View gameRow = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
+                TextView tvAvgSeason = (TextView) gameRow.findViewById(R.id.tvAvgSeason);
                 tvAvgSeason.setText(TimeHelper.getFormattedTimeForDate(result.player_recent_league.get(i).match_time));
-                TextView tvType = (TextView) ve.findViewById(R.id.tvType);
+                TextView tvType = (TextView) gameRow.findViewById(R.id.tvType);
                 tvType.setText(result.player_recent_league.get(i).league_type_name);
-                TextView tvAvgRound = (TextView) ve.findViewById(R.id.tvAvgRound);
+                TextView tvAvgRound = (TextView) gameRow.findViewById(R.id.tvAvgRound);
                 tvAvgRound.setText(String.format("%s %s-%s %s", result.player_recent_league.get(i).home_club_abbr, result.player_recent_league.get(i).home_score, result.player_recent_league.get(i).guest_score,result.player_recent_league.get(i).guest_club_abbr));
-                TextView tvAvgScore = (TextView) ve.findViewById(R.id.tvAvgScore);
+                TextView tvAvgScore = (TextView) gameRow.findViewById(R.id.tvAvgScore);
                 tvAvgScore.setText(String.format("%.1f", result.player_recent_league.get(i).score));
-                TextView tvAvgRebound = (TextView) ve.findViewById(R.id.tvAvgRebound);
+                TextView tvAvgRebound = (TextView) gameRow.findViewById(R.id.tvAvgRebound);
                 tvAvgRebound.setText(String.format("%.1f", result.player_recent_league.get(i).reboundTotal));
-                TextView tvAvgAssist = (TextView) ve.findViewById(R.id.tvAvgAssist);
+                TextView tvAvgAssist = (TextView) gameRow.findViewById(R.id.tvAvgAssist);
                 tvAvgAssist.setText(String.format("%.1f", result.player_recent_league.get(i).assist));
-                TextView tvAvgBlock = (TextView) ve.findViewById(R.id.tvAvgBlock);
+                TextView tvAvgBlock = (TextView) gameRow.findViewById(R.id.tvAvgBlock);
                 tvAvgBlock.setText(String.format("%.1f", result.player_recent_league.get(i).block));
-                TextView tvAvgSteal = (TextView) ve.findViewById(R.id.tvAvgSteal);
+                TextView tvAvgSteal = (TextView) gameRow.findViewById(R.id.tvAvgSteal);
                 tvAvgSteal.setText(String.format("%.1f", result.player_recent_league.get(i).steal));
-                TextView tvAvgTwoPer = (TextView) ve.findViewById(R.id.tvAvgTwoPer);
+                TextView tvAvgTwoPer = (TextView) gameRow.findViewById(R.id.tvAvgTwoPer);
                 tvAvgTwoPer.setText(String.format("%.1f", result.player_recent_league.get(i).pointShotPer2*100));
-                TextView tvAvgThreePer = (TextView) ve.findViewById(R.id.tvAvgThreePer);
+                TextView tvAvgThreePer = (TextView) gameRow.findViewById(R.id.tvAvgThreePer);
                 tvAvgThreePer.setText(String.format("%.1f", result.player_recent_league.get(i).pointShotPer3*100));
-                TextView tvAvgFreePer = (TextView) ve.findViewById(R.id.tvAvgFreePer);
+                TextView tvAvgFreePer = (TextView) gameRow.findViewById(R.id.tvAvgFreePer);
                 tvAvgFreePer.setText(String.format("%.1f", result.player_recent_league.get(i).freeThrowPer*100));
-                TextView tvAvgFouled = (TextView) ve.findViewById(R.id.tvAvgFouled);
+                TextView tvAvgFouled = (TextView) gameRow.findViewById(R.id.tvAvgFouled);
                 tvAvgFouled.setText(String.format("%.1f", result.player_recent_league.get(i).fouled));
-                TextView tvAvgFoul = (TextView) ve.findViewById(R.id.tvAvgFoul);
+                TextView tvAvgFoul = (TextView) gameRow.findViewById(R.id.tvAvgFoul);
                 tvAvgFoul.setText(String.format("%.1f", result.player_recent_league.get(i).foul));
-                TextView tvAvgTo = (TextView) ve.findViewById(R.id.tvAvgTo);
+                TextView tvAvgTo = (TextView) gameRow.findViewById(R.id.tvAvgTo);
                 tvAvgTo.setText(String.format("%.1f", result.player_recent_league.get(i).turnover));
 
-                llData.addView(ve);
+                llData.addView(gameRow);
             }
         }
         progressBar.setVisibility(View.GONE);
