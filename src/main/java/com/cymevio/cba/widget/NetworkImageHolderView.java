@@ -24,8 +24,8 @@ public class NetworkImageHolderView implements Holder<Roll> {
         // Inflated with a null parent, so the root's layout params are dropped and the banner
         // container sizes the view.
         View view = LayoutInflater.from(context).inflate(R.layout.item_news_banner, null);
-        itemInfo = (TextView) view.findViewById(R.id.item_banner_info);
-        itemPicture = (ImageView) view.findViewById(R.id.item_banner_picture);
+        itemInfo = view.findViewById(R.id.item_banner_info);
+        itemPicture = view.findViewById(R.id.item_banner_picture);
         coverView = view.findViewById(R.id.coverView);
         return view;
     }

@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
                     }
                     if (dotView != null) {
                         View dotView1 = createDotView(this, resId);
-                        dotView.add((ImageView) dotView1.findViewById(R.id.dotIv));
+                        dotView.add(dotView1.findViewById(R.id.dotIv));
                         dotLl.addView(dotView1);
                     }
                     // The adapter is attached after the last resource so that every page view

@@ -142,14 +142,14 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
                 break;
         }
         ret.setLayoutParams(layoutParams);
-        TextView matchStartTime = (TextView) ret.findViewById(R.id.matchStartTimeTv);
-        TextView matchType = (TextView) ret.findViewById(R.id.matchTypeTv);
-        TextView matchInGameTime = (TextView) ret.findViewById(R.id.matchInGameTimeTv);
-        TextView leftClubName = (TextView) ret.findViewById(R.id.leftClubTv);
-        TextView rightClubName = (TextView) ret.findViewById(R.id.rightClubTv);
-        TextView score = (TextView) ret.findViewById(R.id.scoreTv);
-        ImageView leftLogo = (ImageView) ret.findViewById(R.id.leftLogoIv);
-        ImageView rightLogo = (ImageView) ret.findViewById(R.id.rightLogoIv);
+        TextView matchStartTime = ret.findViewById(R.id.matchStartTimeTv);
+        TextView matchType = ret.findViewById(R.id.matchTypeTv);
+        TextView matchInGameTime = ret.findViewById(R.id.matchInGameTimeTv);
+        TextView leftClubName = ret.findViewById(R.id.leftClubTv);
+        TextView rightClubName = ret.findViewById(R.id.rightClubTv);
+        TextView score = ret.findViewById(R.id.scoreTv);
+        ImageView leftLogo = ret.findViewById(R.id.leftLogoIv);
+        ImageView rightLogo = ret.findViewById(R.id.rightLogoIv);
 
         // Finished and live matches show the score; unstarted and delayed matches show the vs text
         // instead; any other status leaves both time fields unset.

@@ -123,37 +123,37 @@ class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
                     // copy.
                     for (int i =0;i< data.player_recent_5.size();i++){
                         View gameRow = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_recent5,null);
-                        TextView tvAvgSeason = (TextView) gameRow.findViewById(R.id.tvAvgSeason);
+                        TextView tvAvgSeason = gameRow.findViewById(R.id.tvAvgSeason);
                         tvAvgSeason.setText(TimeHelper.getFormattedTimeForDate(data.player_recent_5.get(i).match_time));
-                        TextView tvType = (TextView) gameRow.findViewById(R.id.tvType);
+                        TextView tvType = gameRow.findViewById(R.id.tvType);
                         tvType.setText(data.player_recent_5.get(i).league_type_name);
-                        TextView tvAvgRound = (TextView) gameRow.findViewById(R.id.tvAvgRound);
+                        TextView tvAvgRound = gameRow.findViewById(R.id.tvAvgRound);
                         // Shown as "home home_score-guest_score guest". For example, "ABC 98-95
                         // XYZ".
                         tvAvgRound.setText(String.format("%s %s-%s %s", data.player_recent_5.get(i).home_club_abbr, data.player_recent_5.get(i).home_score, data.player_recent_5.get(i).guest_score,data.player_recent_5.get(i).guest_club_abbr));
-                        TextView tvAvgScore = (TextView) gameRow.findViewById(R.id.tvAvgScore);
+                        TextView tvAvgScore = gameRow.findViewById(R.id.tvAvgScore);
                         tvAvgScore.setText(String.format("%.1f", data.player_recent_5.get(i).score));
-                        TextView tvAvgRebound = (TextView) gameRow.findViewById(R.id.tvAvgRebound);
+                        TextView tvAvgRebound = gameRow.findViewById(R.id.tvAvgRebound);
                         tvAvgRebound.setText(String.format("%.1f", data.player_recent_5.get(i).reboundTotal));
-                        TextView tvAvgAssist = (TextView) gameRow.findViewById(R.id.tvAvgAssist);
+                        TextView tvAvgAssist = gameRow.findViewById(R.id.tvAvgAssist);
                         tvAvgAssist.setText(String.format("%.1f", data.player_recent_5.get(i).assist));
-                        TextView tvAvgBlock = (TextView) gameRow.findViewById(R.id.tvAvgBlock);
+                        TextView tvAvgBlock = gameRow.findViewById(R.id.tvAvgBlock);
                         tvAvgBlock.setText(String.format("%.1f", data.player_recent_5.get(i).block));
-                        TextView tvAvgSteal = (TextView) gameRow.findViewById(R.id.tvAvgSteal);
+                        TextView tvAvgSteal = gameRow.findViewById(R.id.tvAvgSteal);
                         tvAvgSteal.setText(String.format("%.1f", data.player_recent_5.get(i).steal));
-                        TextView tvAvgTwoPer = (TextView) gameRow.findViewById(R.id.tvAvgTwoPer);
+                        TextView tvAvgTwoPer = gameRow.findViewById(R.id.tvAvgTwoPer);
                         // The shooting percentages are fractions, so they are scaled to percent:
                         // 0.456 is shown as "45.6".
                         tvAvgTwoPer.setText(String.format("%.1f", data.player_recent_5.get(i).pointShotPer2*100));
-                        TextView tvAvgThreePer = (TextView) gameRow.findViewById(R.id.tvAvgThreePer);
+                        TextView tvAvgThreePer = gameRow.findViewById(R.id.tvAvgThreePer);
                         tvAvgThreePer.setText(String.format("%.1f", data.player_recent_5.get(i).pointShotPer3*100));
-                        TextView tvAvgFreePer = (TextView) gameRow.findViewById(R.id.tvAvgFreePer);
+                        TextView tvAvgFreePer = gameRow.findViewById(R.id.tvAvgFreePer);
                         tvAvgFreePer.setText(String.format("%.1f", data.player_recent_5.get(i).freeThrowPer*100));
-                        TextView tvAvgFouled = (TextView) gameRow.findViewById(R.id.tvAvgFouled);
+                        TextView tvAvgFouled = gameRow.findViewById(R.id.tvAvgFouled);
                         tvAvgFouled.setText(String.format("%.1f", data.player_recent_5.get(i).fouled));
-                        TextView tvAvgFoul = (TextView) gameRow.findViewById(R.id.tvAvgFoul);
+                        TextView tvAvgFoul = gameRow.findViewById(R.id.tvAvgFoul);
                         tvAvgFoul.setText(String.format("%.1f", data.player_recent_5.get(i).foul));
-                        TextView tvAvgTo = (TextView) gameRow.findViewById(R.id.tvAvgTo);
+                        TextView tvAvgTo = gameRow.findViewById(R.id.tvAvgTo);
                         tvAvgTo.setText(String.format("%.1f", data.player_recent_5.get(i).turnover));
 
                         holder.llData.addView(gameRow);
@@ -179,29 +179,29 @@ class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
                         // header row. The second copy holds the values.
                         holder.llData.addView(((Activity)context).getLayoutInflater().inflate(R.layout.item_player_career,null));
                         View careerRow = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_career,null);
-                        TextView tvAvgRound1 = (TextView) careerRow.findViewById(R.id.tvAvgRound);
+                        TextView tvAvgRound1 = careerRow.findViewById(R.id.tvAvgRound);
                         tvAvgRound1.setText(data.player_career.play_times);
-                        TextView tvAvgScore1 =(TextView) careerRow.findViewById(R.id.tvAvgScore);
+                        TextView tvAvgScore1 = careerRow.findViewById(R.id.tvAvgScore);
                         tvAvgScore1.setText(String.format("%.1f", data.player_career.score));
-                        TextView tvAvgRebound1 =(TextView) careerRow.findViewById(R.id.tvAvgRebound);
+                        TextView tvAvgRebound1 = careerRow.findViewById(R.id.tvAvgRebound);
                         tvAvgRebound1.setText(String.format("%.1f", data.player_career.rebound_total));
-                        TextView tvAvgAssist1 = (TextView) careerRow.findViewById(R.id.tvAvgAssist);
+                        TextView tvAvgAssist1 = careerRow.findViewById(R.id.tvAvgAssist);
                         tvAvgAssist1.setText(String.format("%.1f", data.player_career.assist));
-                        TextView tvAvgBlock1 = (TextView) careerRow.findViewById(R.id.tvAvgBlock);
+                        TextView tvAvgBlock1 = careerRow.findViewById(R.id.tvAvgBlock);
                         tvAvgBlock1.setText(String.format("%.1f", data.player_career.block));
-                        TextView tvAvgSteal1 = (TextView) careerRow.findViewById(R.id.tvAvgSteal);
+                        TextView tvAvgSteal1 = careerRow.findViewById(R.id.tvAvgSteal);
                         tvAvgSteal1.setText(String.format("%.1f", data.player_career.steal));
-                        TextView tvAvgTwoPer1 = (TextView) careerRow.findViewById(R.id.tvAvgTwoPer);
+                        TextView tvAvgTwoPer1 = careerRow.findViewById(R.id.tvAvgTwoPer);
                         tvAvgTwoPer1.setText(String.format("%.1f", data.player_career.two_point_shot_per * 100));
-                        TextView tvAvgThreePer1 = (TextView) careerRow.findViewById(R.id.tvAvgThreePer);
+                        TextView tvAvgThreePer1 = careerRow.findViewById(R.id.tvAvgThreePer);
                         tvAvgThreePer1.setText(String.format("%.1f", data.player_career.three_point_shot_per*100));
-                        TextView tvAvgFreePer1 = (TextView) careerRow.findViewById(R.id.tvAvgFreePer);
+                        TextView tvAvgFreePer1 = careerRow.findViewById(R.id.tvAvgFreePer);
                         tvAvgFreePer1.setText(String.format("%.1f", data.player_career.free_throw_per * 100));
-                        TextView tvAvgFouled1 = (TextView) careerRow.findViewById(R.id.tvAvgFouled);
+                        TextView tvAvgFouled1 = careerRow.findViewById(R.id.tvAvgFouled);
                         tvAvgFouled1.setText(String.format("%.1f", data.player_career.fouled));
-                        TextView tvAvgFoul1 = (TextView) careerRow.findViewById(R.id.tvAvgFoul);
+                        TextView tvAvgFoul1 = careerRow.findViewById(R.id.tvAvgFoul);
                         tvAvgFoul1.setText(String.format("%.1f", data.player_career.foul));
-                        TextView tvAvgTo1 = (TextView) careerRow.findViewById(R.id.tvAvgTo);
+                        TextView tvAvgTo1 = careerRow.findViewById(R.id.tvAvgTo);
                         tvAvgTo1.setText(String.format("%.1f", data.player_career.turnover));
                         holder.llData.addView(careerRow);
 
@@ -222,38 +222,38 @@ class PlayerInfoModel extends EpoxyModelWithHolder<PlayerInfoModel.DataHolder> {
      */
     private View initAllDataItem(PlayerRank data_rank){
         View seasonRow = ((Activity)context).getLayoutInflater().inflate(R.layout.item_player_avg,null);
-        TextView tvAvgSeason = (TextView) seasonRow.findViewById(R.id.tvAvgSeason);
+        TextView tvAvgSeason = seasonRow.findViewById(R.id.tvAvgSeason);
         // The year's digits get a "-" inserted after the fourth character. For example, 20172018
         // becomes "2017-2018". A year with fewer than four digits throws
         // StringIndexOutOfBoundsException.
         tvAvgSeason.setText(new StringBuilder(String.valueOf(data_rank.year)).insert(4,"-"));
-        TextView tvType = (TextView) seasonRow.findViewById(R.id.tvType);
+        TextView tvType = seasonRow.findViewById(R.id.tvType);
         tvType.setText(data_rank.league_type_name);
-        TextView tvAvgRound = (TextView) seasonRow.findViewById(R.id.tvAvgRound);
+        TextView tvAvgRound = seasonRow.findViewById(R.id.tvAvgRound);
         // play_times is passed to setText as it is. The other figures are formatted with one
         // decimal place.
         tvAvgRound.setText(data_rank.play_times);
-        TextView tvAvgScore = (TextView) seasonRow.findViewById(R.id.tvAvgScore);
+        TextView tvAvgScore = seasonRow.findViewById(R.id.tvAvgScore);
         tvAvgScore.setText(String.format("%.1f", data_rank.score));
-        TextView tvAvgRebound = (TextView) seasonRow.findViewById(R.id.tvAvgRebound);
+        TextView tvAvgRebound = seasonRow.findViewById(R.id.tvAvgRebound);
         tvAvgRebound.setText(String.format("%.1f", data_rank.rebound_total));
-        TextView tvAvgAssist = (TextView) seasonRow.findViewById(R.id.tvAvgAssist);
+        TextView tvAvgAssist = seasonRow.findViewById(R.id.tvAvgAssist);
         tvAvgAssist.setText(String.format("%.1f", data_rank.assist));
-        TextView tvAvgBlock = (TextView) seasonRow.findViewById(R.id.tvAvgBlock);
+        TextView tvAvgBlock = seasonRow.findViewById(R.id.tvAvgBlock);
         tvAvgBlock.setText(String.format("%.1f", data_rank.block));
-        TextView tvAvgSteal = (TextView) seasonRow.findViewById(R.id.tvAvgSteal);
+        TextView tvAvgSteal = seasonRow.findViewById(R.id.tvAvgSteal);
         tvAvgSteal.setText(String.format("%.1f", data_rank.steal));
-        TextView tvAvgTwoPer = (TextView) seasonRow.findViewById(R.id.tvAvgTwoPer);
+        TextView tvAvgTwoPer = seasonRow.findViewById(R.id.tvAvgTwoPer);
         tvAvgTwoPer.setText(String.format("%.1f", data_rank.two_point_shot_per*100));
-        TextView tvAvgThreePer = (TextView) seasonRow.findViewById(R.id.tvAvgThreePer);
+        TextView tvAvgThreePer = seasonRow.findViewById(R.id.tvAvgThreePer);
         tvAvgThreePer.setText(String.format("%.1f", data_rank.three_point_shot_per * 100));
-        TextView tvAvgFreePer = (TextView) seasonRow.findViewById(R.id.tvAvgFreePer);
+        TextView tvAvgFreePer = seasonRow.findViewById(R.id.tvAvgFreePer);
         tvAvgFreePer.setText(String.format("%.1f", data_rank.free_throw_per * 100));
-        TextView tvAvgFouled = (TextView) seasonRow.findViewById(R.id.tvAvgFouled);
+        TextView tvAvgFouled = seasonRow.findViewById(R.id.tvAvgFouled);
         tvAvgFouled.setText( String.format("%.1f", data_rank.fouled));
-        TextView tvAvgFoul = (TextView) seasonRow.findViewById(R.id.tvAvgFoul);
+        TextView tvAvgFoul = seasonRow.findViewById(R.id.tvAvgFoul);
         tvAvgFoul.setText(String.format("%.1f", data_rank.foul));
-        TextView tvAvgTo = (TextView) seasonRow.findViewById(R.id.tvAvgTo);
+        TextView tvAvgTo = seasonRow.findViewById(R.id.tvAvgTo);
         tvAvgTo.setText(String.format("%.1f",data_rank.turnover));
 
 
