@@ -161,9 +161,9 @@ public class SplashActivity extends BaseActivity {
                         guidePageView.add(createGuidePageView(this, resId));
                     }
                     if (dotView != null) {
-                        View dotView1 = createDotView(this, resId);
-                        dotView.add(dotView1.findViewById(R.id.dotIv));
-                        dotLl.addView(dotView1);
+                        View dotLayout = createDotView(this, resId);
+                        dotView.add(dotLayout.findViewById(R.id.dotIv));
+                        dotLl.addView(dotLayout);
                     }
                     // The adapter is attached after the last resource so that every page view
                     // already exists; this check compares boxed Integers with ==.
