@@ -90,19 +90,19 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScheduleData>() {
                     @Override
-                    public void accept(final ScheduleData matches1) throws Exception {
+                    public void accept(final ScheduleData match) throws Exception {
                         // The full list size decides the card style, so every card in one bind
                         // uses the same layout and width.
-                        View itemView = createItemView(matches1, matches.size(), screenWidth);
+                        View itemView = createItemView(match, matches.size(), screenWidth);
                         if (itemView != null) {
                             holder.matchLayout.addView(itemView);
                             itemView.setOnClickListener(view -> {
                                 // The match is passed by serialization, and its matchStatus is
                                 // sent under the key "position".
                                 ARouter.getInstance().build("/data/match")
-                                        .withSerializable("data", matches1)
-                                        .withString("id", matches1.id)
-                                        .withInt("position", matches1.matchStatus)
+                                        .withSerializable("data", match)
+                                        .withString("id", match.id)
+                                        .withInt("position", match.matchStatus)
                                         .greenChannel()
                                         .navigation();
                             });
