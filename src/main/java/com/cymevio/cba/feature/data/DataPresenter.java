@@ -66,13 +66,13 @@ public class DataPresenter extends MvpPresenter<DataView> {
                 });
     }
 
-    public void getDataRank(int seasonId, int competitionId, int info, int typeId) {
+    public void getDataRank(int seasonId, int competitionId, int rankTypeNo, int typeId) {
         // typeId 2 requests player ranks and 1 requests club ranks. Any other value sends no
         // request, so the view gets no callback at all.
         if (typeId == 2) {
-            // findRankTypeById must resolve info, because its typePath is dereferenced without a
+            // findRankTypeById must resolve rankTypeNo, because its typePath is dereferenced without a
             // null check.
-            RestClient.getInstance().getDataService().getPlayerDataRank(seasonId, competitionId, Global.findRankTypeById(info).typePath)
+            RestClient.getInstance().getDataService().getPlayerDataRank(seasonId, competitionId, Global.findRankTypeById(rankTypeNo).typePath)
                     .compose(bindToLifecycle())
                     .subscribe(response -> {
                         if (response.success && (response.data != null)) {
@@ -85,7 +85,7 @@ public class DataPresenter extends MvpPresenter<DataView> {
                         getView().onFail();
                     });
         } else if (typeId == 1) {
-            RestClient.getInstance().getDataService().getClubDataRank(seasonId, competitionId, Global.findRankTypeById(info).typePath)
+            RestClient.getInstance().getDataService().getClubDataRank(seasonId, competitionId, Global.findRankTypeById(rankTypeNo).typePath)
                     .compose(bindToLifecycle())
                     .subscribe(response -> {
                         if (response.success && (response.data != null)) {

@@ -45,7 +45,7 @@ public class DataRankActivity extends BaseActivity implements DataView {
     private DataPresenter presenter;
     private DataRankController controller;
     private int type;
-    private int info;
+    private int rankTypeNo;
     private final int competitionId = 2;
 
     @Override
@@ -62,27 +62,27 @@ public class DataRankActivity extends BaseActivity implements DataView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         type = getIntent().getIntExtra("type", 0);
-        info = getIntent().getIntExtra("position", 0) + 1;
+        rankTypeNo = getIntent().getIntExtra("position", 0) + 1;
         ivBack.setOnClickListener(v -> finish());
         enableTranslucentStatusBar(toolBar);
-        title.setText(Global.findRankTypeById(info).typeName);
+        title.setText(Global.findRankTypeById(rankTypeNo).typeName);
         presenter = new DataPresenter(this);
         controller = new DataRankController();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(controller.getAdapter());
-        presenter.getDataRank(0, competitionId, info, type);
+        presenter.getDataRank(0, competitionId, rankTypeNo, type);
     }
 
     @OnClick(R.id.btRefresh)
     public void refresh() {
         progressBar.setVisibility(View.VISIBLE);
-        presenter.getDataRank(0, competitionId, info, type);
+        presenter.getDataRank(0, competitionId, rankTypeNo, type);
     }
 
     @Override
     public void onShowData(Response data) {
         showData();
-        controller.setData((List<?>) data.data, Global.findRankTypeById(info), type == 1);
+        controller.setData((List<?>) data.data, Global.findRankTypeById(rankTypeNo), type == 1);
         controller.requestModelBuild();
     }
 
@@ -101,7 +101,7 @@ public class DataRankActivity extends BaseActivity implements DataView {
     @Override
     public void onEmpty() {
         showData();
-        controller.setData(null, Global.findRankTypeById(info), type == 1);
+        controller.setData(null, Global.findRankTypeById(rankTypeNo), type == 1);
         controller.requestModelBuild();
     }
 
