@@ -2,11 +2,8 @@ package com.cymevio.cba.feature.data;
 
 import com.cymevio.cba.library_commoncore.base.MvpPresenter;
 import com.cymevio.cba.manager.Global;
-import com.cymevio.cba.model.data.BestDataRank;
 import com.cymevio.cba.network.RestClient;
 import com.cymevio.cba.util.Logger;
-
-import java.util.List;
 
 /**
  * Each request is bound to the view lifecycle, so responses that arrive after teardown are not
@@ -23,7 +20,7 @@ public class DataPresenter extends MvpPresenter<DataView> {
                 .subscribe(response -> {
                     // Club rank data is a list. An empty list counts as empty just like a failed
                     // response. A null data value here would throw inside the success callback.
-                    if (response.success && ((List) response.data).size() != 0) {
+                    if (response.success && response.data.size() != 0) {
                         getView().onShowData(response);
                     } else {
                         getView().onEmpty();
@@ -40,7 +37,7 @@ public class DataPresenter extends MvpPresenter<DataView> {
                 .subscribe(response -> {
                     // Best-rank responses are treated as empty when data or its score is missing,
                     // not only when success is false.
-                    if (response.success && (response.data != null && ((BestDataRank) response.data).score != null)) {
+                    if (response.success && (response.data != null && response.data.score != null)) {
                         getView().onShowData(response);
                     } else {
                         getView().onEmpty();
@@ -55,7 +52,7 @@ public class DataPresenter extends MvpPresenter<DataView> {
         RestClient.getInstance().getDataService().getBestClubRank(seasonId, competitionId)
                 .compose(bindToLifecycle())
                 .subscribe(response -> {
-                    if (response.success && (response.data != null && ((BestDataRank) response.data).score != null)) {
+                    if (response.success && (response.data != null && response.data.score != null)) {
                         getView().onShowData(response);
                     } else {
                         getView().onEmpty();
