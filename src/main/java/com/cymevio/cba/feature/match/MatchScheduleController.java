@@ -73,11 +73,11 @@ class MatchScheduleController extends NsgEpoxyController {
     }
 
     public int getHeadPosition(int position) {
-        // A negative position gives 0. A match row gives its part value, which setData receives as
+        // A negative position gives 0. A match row gives its headIndex value, which setData receives as
         // the day index i. A header gives its id, which is also the day index.
         return position >= 0 ?
                 getAdapter().getModelAtPosition(position) instanceof ScheduleModel ?
-                        ((ScheduleModel) getAdapter().getModelAtPosition(position)).part
+                        ((ScheduleModel) getAdapter().getModelAtPosition(position)).headIndex
                         : (int) getAdapter().getModelAtPosition(position).id()
                 : 0;
     }

@@ -72,9 +72,9 @@ class ClubScheduleController extends NsgEpoxyController {
      * @return 梳理后的位置
      */
     public int getHeadPosition(int position){
-        // For a match row this returns its part field; for a header it returns the model id, which
+        // For a match row this returns its headIndex field; for a header it returns the model id, which
         // is its month index.
-        return getAdapter().getModelAtPosition(position) instanceof ScheduleModel ? ((ScheduleModel)getAdapter().getModelAtPosition(position)).part : (int) getAdapter().getModelAtPosition(position).id();
+        return getAdapter().getModelAtPosition(position) instanceof ScheduleModel ? ((ScheduleModel)getAdapter().getModelAtPosition(position)).headIndex : (int) getAdapter().getModelAtPosition(position).id();
     }
     //拿到列表的初始位置
     public int getTargetPosition(){

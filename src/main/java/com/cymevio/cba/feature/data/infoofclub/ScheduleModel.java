@@ -29,7 +29,7 @@ public class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.DataHolder
     private boolean isShowDivide;
     private Context context;
     private boolean isFromClub;
-    public int part;
+    public int headIndex;
 
     OnItemClickListener<String> onItemClickListener;
 
@@ -155,14 +155,14 @@ public class ScheduleModel extends EpoxyModelWithHolder<ScheduleModel.DataHolder
 
     /**
      * All bind state is set here in one call. A context must be supplied before bind, because
-     * every colour lookup uses it. part is only stored.
+     * every colour lookup uses it. headIndex is only stored.
      */
     public ScheduleModel setData(ScheduleData data, Context context, boolean isFromClub, int
-            part, boolean isShowDivide) {
+            headIndex, boolean isShowDivide) {
         this.data = data;
         this.context = context;
         this.isFromClub = isFromClub;
-        this.part = part;
+        this.headIndex = headIndex;
         this.isShowDivide = isShowDivide;
         return this;
     }
