@@ -25,12 +25,12 @@ class ClubScheduleController extends NsgEpoxyController {
             // Match rows start at id 1000 so they do not clash with header ids, which are month
             // indexes from 0. This holds while there are fewer than 1000 months.
             int id = 1000 ;
-            int parts = 0;
+            int rowCount = 0;
 
             for (int i = 0; i < data.size(); i++) {
-                // parts counts rows built so far, headers included, so it equals a row's adapter
+                // rowCount counts rows built so far, headers included, so it equals a row's adapter
                 // position plus one.
-                parts += 1;
+                rowCount += 1;
                 // month_type must be at least five characters, with the year in the first four and
                 // the month from index 5; shorter values throw.
                 new ScheduleHeadModel().setData(String.format("%s年%s月",data.get(i).month_type.substring(0,4),data.get(i).month_type.substring(5))).id(i).addTo(this);
@@ -39,11 +39,11 @@ class ClubScheduleController extends NsgEpoxyController {
                     int finalI = i;
                     int finalJ = j;
                     
-                    parts += 1;
+                    rowCount += 1;
                     // Status 3 is left as the code gives it; current ends up at the last non-3
                     // match, counting rows from 1.
                     if (data.get(finalI).matchDataList.get(finalJ).matchStatus != 3){
-                        current = parts;
+                        current = rowCount;
                     }
                     // The last flag is false only for the final match of a month.
                     new ScheduleModel().setData(data.get(i).matchDataList.get(j), context,isFromClub,i,j != data.get(i).matchDataList.size()-1).setOnItemClickListener((s, itemView) -> {
