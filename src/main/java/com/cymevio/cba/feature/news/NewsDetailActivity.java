@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/news/detail")
 public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
     @BindView(R.id.back)
-    ImageView leftBtn;
+    ImageView backBtn;
     @BindView(R.id.share)
-    ImageView rightTvOne;
+    ImageView shareBtn;
     @BindView(R.id.webview)
     CBAWebView webView;
     @BindView(R.id.contentLayout)
@@ -94,8 +94,8 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 
         webView.setWebViewListener(new CBAWebViewListener());
 
-        leftBtn.setOnClickListener(view -> finish());
-        rightTvOne.setOnClickListener(view -> {
+        backBtn.setOnClickListener(view -> finish());
+        shareBtn.setOnClickListener(view -> {
             try {
                 MobclickAgent.onEvent(NewsDetailActivity.this, getString(R.string.core_umeng_event_news_share_click));
                 // Any failure here, including news not loaded yet, is caught, so tapping share

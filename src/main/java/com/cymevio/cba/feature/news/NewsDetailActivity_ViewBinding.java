@@ -26,8 +26,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
   public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
     this.target = target;
 
-    target.leftBtn = Utils.findRequiredViewAsType(source, R.id.back, "field 'leftBtn'", ImageView.class);
-    target.rightTvOne = Utils.findRequiredViewAsType(source, R.id.share, "field 'rightTvOne'", ImageView.class);
+    target.backBtn = Utils.findRequiredViewAsType(source, R.id.back, "field 'backBtn'", ImageView.class);
+    target.shareBtn = Utils.findRequiredViewAsType(source, R.id.share, "field 'shareBtn'", ImageView.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", CBAWebView.class);
     target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", FrameLayout.class);
     target.errorLayout = Utils.findRequiredViewAsType(source, R.id.errorLayout, "field 'errorLayout'", FrameLayout.class);
@@ -42,8 +42,8 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.leftBtn = null;
-    target.rightTvOne = null;
+    target.backBtn = null;
+    target.shareBtn = null;
     target.webView = null;
     target.contentLayout = null;
     target.errorLayout = null;
