@@ -35,11 +35,11 @@ public class LatestNewsPresenter extends MvpPresenter<LatestNewsView> {
         if (!TextUtils.isEmpty(readedNewsIds)) {
             // The anonymous TypeToken subclass keeps the generic HashSet<String> type, which Gson
             // needs to build a set of strings rather than a raw collection.
-            Type founderSetType = new TypeToken<HashSet<String>>() {
+            Type idSetType = new TypeToken<HashSet<String>>() {
             }.getType();
             // Gson can still return null here, for example when the stored text is the JSON
             // literal null, so callers check for null again.
-            ret = new Gson().fromJson(readedNewsIds, founderSetType);
+            ret = new Gson().fromJson(readedNewsIds, idSetType);
         }
         return ret;
     }

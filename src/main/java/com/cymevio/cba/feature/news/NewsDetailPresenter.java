@@ -35,10 +35,10 @@ public class NewsDetailPresenter extends MvpPresenter<NewsDetailView> {
         if (!TextUtils.isEmpty(readedNewsIds) ) {
             // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson builds a
             // HashSet of strings instead of a raw collection.
-            Type founderSetType = new TypeToken<HashSet<String>>(){
+            Type idSetType = new TypeToken<HashSet<String>>(){
             }.getType();
             Gson gson = new Gson();
-            ret = gson.fromJson(readedNewsIds,founderSetType);
+            ret = gson.fromJson(readedNewsIds,idSetType);
         }
         return ret;
     }
