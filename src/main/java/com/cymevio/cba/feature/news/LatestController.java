@@ -79,8 +79,8 @@ public class LatestController extends NsgEpoxyController {
             Observable.fromIterable(data.newsList.data)
                 .filter(news -> news.id.equals(newsId))
                 .flatMap(news -> Observable.just(data.newsList.data.indexOf(news)))
-                .subscribe(integer -> {
-                    data.newsList.data.get(integer).readTimes = readTimes;
+                .subscribe(index -> {
+                    data.newsList.data.get(index).readTimes = readTimes;
                 }, throwable -> {
 
                 });

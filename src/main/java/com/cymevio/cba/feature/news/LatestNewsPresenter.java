@@ -68,8 +68,8 @@ public class LatestNewsPresenter extends MvpPresenter<LatestNewsView> {
                 // The connectivity check is wrapped in a stream so the offline case can reset the
                 // view and stop the chain before any request is made.
                 Observable.just(NetworkUtil.isConnected(context))
-                        .filter(aBoolean -> {
-                            if (!aBoolean) {
+                        .filter(isConnected -> {
+                            if (!isConnected) {
                                 getView().onDismissProgressBar();
                                 getView().onNetWorkError();
                                 getView().resetRefreshViewState();
@@ -77,10 +77,10 @@ public class LatestNewsPresenter extends MvpPresenter<LatestNewsView> {
                             }
                             // Returning false drops the value, so getOnlineInfo is never called
                             // while offline.
-                            return aBoolean;
+                            return isConnected;
                         }).compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(aBoolean -> {
+                        .subscribe(isConnected -> {
                             getOnlineInfo(newsRequestParams, rollRequestParams);
                         },throwable -> {
 

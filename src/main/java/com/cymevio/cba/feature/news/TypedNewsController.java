@@ -60,8 +60,8 @@ public class TypedNewsController extends NsgEpoxyController {
         new NewsModel()
                 .setData(news)
                 .isVideo(isVideo)
-                .setOnItemClickListener((news1, itemView) -> ARouter.getInstance().build("/news/detail")
-                        .withString("newsId", news1.id).greenChannel().navigation())
+                .setOnItemClickListener((clicked, itemView) -> ARouter.getInstance().build("/news/detail")
+                        .withString("newsId", clicked.id).greenChannel().navigation())
                 .id(id)
                 .addTo(this);
     }
