@@ -23,8 +23,8 @@ class ClubPlayerController extends NsgEpoxyController {
         if (data != null){
             for (int i = 0; i < data.size(); i++) {
                 // Model ids are list indexes, so they stay unique only within one build.
-                new ClubPlayerModel().setData(data.get(i), context).setOnItemClickListener((s, itemView) -> {
-                    ARouter.getInstance().build("/data/player").withString("id", s).greenChannel().navigation();
+                new ClubPlayerModel().setData(data.get(i), context).setOnItemClickListener((playerId, itemView) -> {
+                    ARouter.getInstance().build("/data/player").withString("id", playerId).greenChannel().navigation();
                     MobclickAgent.onEvent(context, "event_club_player_click");
                 }).id(i).addTo(this);
             }
