@@ -74,11 +74,11 @@ public class MatchVideoActivity extends BaseActivity {
     }
 
     private String transformUrl(@Nonnull String url) {
-        String newsUrl;
+        String fullUrl;
         String userid = UserManager.getInstance().getId();
 
         if (userid == null) {
-            newsUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() + "&userName=" + "&userId=";
+            fullUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() + "&userName=" + "&userId=";
         } else {
             String encode = "";
             try {
@@ -86,11 +86,11 @@ public class MatchVideoActivity extends BaseActivity {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            newsUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() +
+            fullUrl = url + (url.contains("?") ? "&" : "?") + "deviceToken=" + AppUtil.getMacAddress() +
                     "&userName=" + (TextUtils.isEmpty(encode) ? "" : encode) +
                     "&userId=" + UserManager.getInstance().getId();
         }
-        return newsUrl;
+        return fullUrl;
     }
 
 

@@ -72,11 +72,11 @@ public class ClubRankWebFragment extends BaseFragment {
      * Appends the query with "?", so the given url must not already have a query string.
      */
     private String transformUrl(@Nonnull String url) {
-        String newsUrl;
+        String fullUrl;
         String userid = UserManager.getInstance().getId();
         //拼接
         if (userid == null)
-            newsUrl = url + "?deviceToken=" + AppUtil.getMacAddress() + "&userName=" + "&userId=";
+            fullUrl = url + "?deviceToken=" + AppUtil.getMacAddress() + "&userName=" + "&userId=";
         else {
             String userName = "";
             try {
@@ -86,10 +86,10 @@ public class ClubRankWebFragment extends BaseFragment {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            newsUrl = url + "?deviceToken=" + AppUtil.getMacAddress() + "&userName=" +
+            fullUrl = url + "?deviceToken=" + AppUtil.getMacAddress() + "&userName=" +
                     (TextUtils.isEmpty(userName) ? "" : userName) + "&userId=" + UserManager.getInstance().getId();
         }
-        return newsUrl;
+        return fullUrl;
     }
 
     @Override
