@@ -74,8 +74,7 @@ public class MatchScheduleFragment extends BaseFragment implements ScheduleDataV
 
 
     public static MatchScheduleFragment newInstance() {
-        MatchScheduleFragment fragment = new MatchScheduleFragment();
-        return fragment;
+        return new MatchScheduleFragment();
     }
 
     @Override
@@ -189,7 +188,7 @@ public class MatchScheduleFragment extends BaseFragment implements ScheduleDataV
         showData();
         ptrLayout.refreshComplete();
         MatchSchedule matchSchedule = (MatchSchedule) data;
-        monthDayTypeList = (matchSchedule).data;
+        monthDayTypeList = matchSchedule.data;
         pageDown = matchSchedule.rowNum;
         pageUp = matchSchedule.rowNum;
 

@@ -47,8 +47,7 @@ public class ClubRankFragment extends BaseFragment implements DataView {
     }
 
     public static ClubRankFragment newInstance() {
-        ClubRankFragment fragment = new ClubRankFragment();
-        return fragment;
+        return new ClubRankFragment();
     }
 
     @Override
