@@ -59,7 +59,7 @@ public class TypedNewsFragment extends BaseFragment implements TypedNewsView, Ep
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Falls back to type 1 when no type was passed.
-        type = getArguments().getInt(KEY_NEWS_TYPE, 1);
+        type = getArguments().getInt(KEY_NEWS_TYPE, TYPE_INFO);
         controller = new TypedNewsController();
         controller.setType(type);
         controller.setListener(this);
