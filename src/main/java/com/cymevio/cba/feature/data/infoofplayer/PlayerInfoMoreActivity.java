@@ -42,7 +42,7 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
     @BindView(R.id.layoutNetError)
     ViewGroup layoutNetError;
     @BindView(R.id.LayoutEmpty)
-    ViewGroup LayoutEmpty;
+    ViewGroup layoutEmpty;
 
     @Override
     protected int setLayoutResId() {
@@ -115,7 +115,7 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
         // Going through showData with null hides the progress bar. The empty layout is then made
         // visible again after showData hid it.
         showData(null);
-        LayoutEmpty.setVisibility(View.VISIBLE);
+        layoutEmpty.setVisibility(View.VISIBLE);
         layoutNetError.setVisibility(View.GONE);
     }
 
@@ -162,7 +162,7 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
             }
         }
         progressBar.setVisibility(View.GONE);
-        LayoutEmpty.setVisibility(View.GONE);
+        layoutEmpty.setVisibility(View.GONE);
         layoutNetError.setVisibility(View.GONE);
     }
 

@@ -35,7 +35,7 @@ public class PlayerInfoMoreActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'progressBar'", ProgressBar.class);
     target.layoutNetError = Utils.findRequiredViewAsType(source, R.id.layoutNetError, "field 'layoutNetError'", ViewGroup.class);
-    target.LayoutEmpty = Utils.findRequiredViewAsType(source, R.id.LayoutEmpty, "field 'LayoutEmpty'", ViewGroup.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.LayoutEmpty, "field 'layoutEmpty'", ViewGroup.class);
     View view;
     // The refresh button is kept in a field only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.btRefresh, "method 'refresh'");
@@ -61,7 +61,7 @@ public class PlayerInfoMoreActivity_ViewBinding implements Unbinder {
     target.ivBack = null;
     target.progressBar = null;
     target.layoutNetError = null;
-    target.LayoutEmpty = null;
+    target.layoutEmpty = null;
 
     // The listener is removed because it holds the activity through target, and the button may
     // outlive the binding.
