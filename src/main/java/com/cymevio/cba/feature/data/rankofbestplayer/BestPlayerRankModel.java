@@ -165,16 +165,16 @@ class BestPlayerRankModel extends EpoxyModelWithHolder<BestPlayerRankModel.DataH
      * Fills slot 1, 2 or 3; any other position changes nothing. Values are shown with one decimal,
      * e.g. 12.34 becomes 12.3.
      */
-    private void showData(float value, PlayerRank data, DataHolder holder, int position) {
+    private void showData(float value, PlayerRank player, DataHolder holder, int position) {
         switch (position) {
             case 1:
                 // String.format uses the default locale, so the decimal separator follows the
                 // device setting.
                 holder.tvValue1.setText(String.format("%.1f", value));
-                holder.tvValueName1.setText(data.player_name);
-                holder.tvValueNameSub1.setText(data.club_name);
+                holder.tvValueName1.setText(player.player_name);
+                holder.tvValueNameSub1.setText(player.club_name);
                 ImageLoader.getInstance()
-                        .load(data.avatar)
+                        .load(player.avatar)
                         .transform(new CircleTransformation())
                         .placeHolder(R.drawable.ic_default_player)
                         .into(holder.ivValue1);
@@ -184,17 +184,17 @@ class BestPlayerRankModel extends EpoxyModelWithHolder<BestPlayerRankModel.DataH
                     if (onAvatarClickListener != null) {
                         List<String> list = new ArrayList<>();
                         list.add("/data/player");
-                        list.add(data.player_id);
+                        list.add(player.player_id);
                         onAvatarClickListener.onItemClick(list, v);
                     }
                 });
                 break;
             case 2:
                 holder.tvValue2.setText(String.format("%.1f", value));
-                holder.tvValueName2.setText(data.player_name);
-                holder.tvValueNameSub2.setText(data.club_name);
+                holder.tvValueName2.setText(player.player_name);
+                holder.tvValueNameSub2.setText(player.club_name);
                 ImageLoader.getInstance()
-                        .load(data.avatar)
+                        .load(player.avatar)
                         .transform(new CircleTransformation())
                         .placeHolder(R.drawable.ic_default_player)
                         .into(holder.ivValue2);
@@ -202,17 +202,17 @@ class BestPlayerRankModel extends EpoxyModelWithHolder<BestPlayerRankModel.DataH
                     if (onAvatarClickListener != null) {
                         List<String> list = new ArrayList<>();
                         list.add("/data/player");
-                        list.add(data.player_id);
+                        list.add(player.player_id);
                         onAvatarClickListener.onItemClick(list, v);
                     }
                 });
                 break;
             case 3:
                 holder.tvValue3.setText(String.format("%.1f", value));
-                holder.tvValueName3.setText(data.player_name);
-                holder.tvValueNameSub3.setText(data.club_name);
+                holder.tvValueName3.setText(player.player_name);
+                holder.tvValueNameSub3.setText(player.club_name);
                 ImageLoader.getInstance()
-                        .load(data.avatar)
+                        .load(player.avatar)
                         .transform(new CircleTransformation())
                         .placeHolder(R.drawable.ic_default_player)
                         .into(holder.ivValue3);
@@ -220,7 +220,7 @@ class BestPlayerRankModel extends EpoxyModelWithHolder<BestPlayerRankModel.DataH
                     if (onAvatarClickListener != null) {
                         List<String> list = new ArrayList<>();
                         list.add("/data/player");
-                        list.add(data.player_id);
+                        list.add(player.player_id);
                         onAvatarClickListener.onItemClick(list, v);
                     }
                 });
