@@ -38,57 +38,57 @@ class BestPlayerRankController extends NsgEpoxyController {
             // data.score.
             new BestPlayerRankModel().setData(data.score, context, Global.findRankTypeById(1))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(1L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.rebound_total, context, Global.findRankTypeById(2))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(2L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.assist, context, Global.findRankTypeById(3))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(3L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.block, context, Global.findRankTypeById(4))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(4L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.steal, context, Global.findRankTypeById(5))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(5L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.two_point_shot_per, context, Global.findRankTypeById(6))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(6L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.three_point_shot_per, context, Global.findRankTypeById(7))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(7L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.free_throw_per, context, Global.findRankTypeById(8))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(8L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.fouled, context, Global.findRankTypeById(9))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(9L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.foul, context, Global.findRankTypeById(10))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(10L)
                     .addTo(this);
             new BestPlayerRankModel().setData(data.turnover, context, Global.findRankTypeById(11))
                     .setOnItemHeadClickListener((i, view) -> gotoMore(i))
-                    .setOnAvatarClickListener((i, view) -> gotoPlayer(i))
+                    .setOnAvatarClickListener((link, view) -> gotoPlayer(link))
                     .id(11L)
                     .addTo(this);
         } else {
