@@ -90,19 +90,19 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScheduleData>() {
                     @Override
-                    public void accept(final ScheduleData matches1) throws Exception {
+                    public void accept(final ScheduleData match) throws Exception {
                         // The full list size decides the card style, so every card in one bind
                         // uses the same layout and width.
-                        View itemView = createItemView(matches1, matches.size(), screenWidth);
+                        View itemView = createItemView(match, matches.size(), screenWidth);
                         if (itemView != null) {
                             holder.matchLayout.addView(itemView);
                             itemView.setOnClickListener(view -> {
                                 // The match is passed by serialization, and its matchStatus is
                                 // sent under the key "position".
                                 ARouter.getInstance().build("/data/match")
-                                        .withSerializable("data", matches1)
-                                        .withString("id", matches1.id)
-                                        .withInt("position", matches1.matchStatus)
+                                        .withSerializable("data", match)
+                                        .withString("id", match.id)
+                                        .withInt("position", match.matchStatus)
                                         .greenChannel()
                                         .navigation();
                             });
@@ -142,14 +142,14 @@ public class MatchesModel extends EpoxyModelWithHolder<MatchesModel.MatchesHolde
                 break;
         }
         ret.setLayoutParams(layoutParams);
-        TextView matchStartTime = (TextView) ret.findViewById(R.id.matchStartTimeTv);
-        TextView matchType = (TextView) ret.findViewById(R.id.matchTypeTv);
-        TextView matchInGameTime = (TextView) ret.findViewById(R.id.matchInGameTimeTv);
-        TextView leftClubName = (TextView) ret.findViewById(R.id.leftClubTv);
-        TextView rightClubName = (TextView) ret.findViewById(R.id.rightClubTv);
-        TextView score = (TextView) ret.findViewById(R.id.scoreTv);
-        ImageView leftLogo = (ImageView) ret.findViewById(R.id.leftLogoIv);
-        ImageView rightLogo = (ImageView) ret.findViewById(R.id.rightLogoIv);
+        TextView matchStartTime = ret.findViewById(R.id.matchStartTimeTv);
+        TextView matchType = ret.findViewById(R.id.matchTypeTv);
+        TextView matchInGameTime = ret.findViewById(R.id.matchInGameTimeTv);
+        TextView leftClubName = ret.findViewById(R.id.leftClubTv);
+        TextView rightClubName = ret.findViewById(R.id.rightClubTv);
+        TextView score = ret.findViewById(R.id.scoreTv);
+        ImageView leftLogo = ret.findViewById(R.id.leftLogoIv);
+        ImageView rightLogo = ret.findViewById(R.id.rightLogoIv);
 
         // Finished and live matches show the score; unstarted and delayed matches show the vs text
         // instead; any other status leaves both time fields unset.

@@ -42,7 +42,7 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
     @BindView(R.id.layoutNetError)
     ViewGroup layoutNetError;
     @BindView(R.id.LayoutEmpty)
-    ViewGroup LayoutEmpty;
+    ViewGroup layoutEmpty;
 
     @Override
     protected int setLayoutResId() {
@@ -115,7 +115,7 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
         // Going through showData with null hides the progress bar. The empty layout is then made
         // visible again after showData hid it.
         showData(null);
-        LayoutEmpty.setVisibility(View.VISIBLE);
+        layoutEmpty.setVisibility(View.VISIBLE);
         layoutNetError.setVisibility(View.GONE);
     }
 
@@ -125,44 +125,44 @@ public class PlayerInfoMoreActivity extends BaseActivity implements DataView {
      */
     void showData(PlayerInfoSeason result) {
         if (result != null){
-            View vView = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
-            llData.addView(vView);
+            View headerRow = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
+            llData.addView(headerRow);
             for (int i =0;i<result.player_recent_league.size();i++){
-                View ve = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
-                TextView tvAvgSeason = (TextView) ve.findViewById(R.id.tvAvgSeason);
+                View gameRow = getLayoutInflater().inflate(R.layout.item_player_recent5,null);
+                TextView tvAvgSeason = gameRow.findViewById(R.id.tvAvgSeason);
                 tvAvgSeason.setText(TimeHelper.getFormattedTimeForDate(result.player_recent_league.get(i).match_time));
-                TextView tvType = (TextView) ve.findViewById(R.id.tvType);
+                TextView tvType = gameRow.findViewById(R.id.tvType);
                 tvType.setText(result.player_recent_league.get(i).league_type_name);
-                TextView tvAvgRound = (TextView) ve.findViewById(R.id.tvAvgRound);
+                TextView tvAvgRound = gameRow.findViewById(R.id.tvAvgRound);
                 tvAvgRound.setText(String.format("%s %s-%s %s", result.player_recent_league.get(i).home_club_abbr, result.player_recent_league.get(i).home_score, result.player_recent_league.get(i).guest_score,result.player_recent_league.get(i).guest_club_abbr));
-                TextView tvAvgScore = (TextView) ve.findViewById(R.id.tvAvgScore);
+                TextView tvAvgScore = gameRow.findViewById(R.id.tvAvgScore);
                 tvAvgScore.setText(String.format("%.1f", result.player_recent_league.get(i).score));
-                TextView tvAvgRebound = (TextView) ve.findViewById(R.id.tvAvgRebound);
+                TextView tvAvgRebound = gameRow.findViewById(R.id.tvAvgRebound);
                 tvAvgRebound.setText(String.format("%.1f", result.player_recent_league.get(i).reboundTotal));
-                TextView tvAvgAssist = (TextView) ve.findViewById(R.id.tvAvgAssist);
+                TextView tvAvgAssist = gameRow.findViewById(R.id.tvAvgAssist);
                 tvAvgAssist.setText(String.format("%.1f", result.player_recent_league.get(i).assist));
-                TextView tvAvgBlock = (TextView) ve.findViewById(R.id.tvAvgBlock);
+                TextView tvAvgBlock = gameRow.findViewById(R.id.tvAvgBlock);
                 tvAvgBlock.setText(String.format("%.1f", result.player_recent_league.get(i).block));
-                TextView tvAvgSteal = (TextView) ve.findViewById(R.id.tvAvgSteal);
+                TextView tvAvgSteal = gameRow.findViewById(R.id.tvAvgSteal);
                 tvAvgSteal.setText(String.format("%.1f", result.player_recent_league.get(i).steal));
-                TextView tvAvgTwoPer = (TextView) ve.findViewById(R.id.tvAvgTwoPer);
+                TextView tvAvgTwoPer = gameRow.findViewById(R.id.tvAvgTwoPer);
                 tvAvgTwoPer.setText(String.format("%.1f", result.player_recent_league.get(i).pointShotPer2*100));
-                TextView tvAvgThreePer = (TextView) ve.findViewById(R.id.tvAvgThreePer);
+                TextView tvAvgThreePer = gameRow.findViewById(R.id.tvAvgThreePer);
                 tvAvgThreePer.setText(String.format("%.1f", result.player_recent_league.get(i).pointShotPer3*100));
-                TextView tvAvgFreePer = (TextView) ve.findViewById(R.id.tvAvgFreePer);
+                TextView tvAvgFreePer = gameRow.findViewById(R.id.tvAvgFreePer);
                 tvAvgFreePer.setText(String.format("%.1f", result.player_recent_league.get(i).freeThrowPer*100));
-                TextView tvAvgFouled = (TextView) ve.findViewById(R.id.tvAvgFouled);
+                TextView tvAvgFouled = gameRow.findViewById(R.id.tvAvgFouled);
                 tvAvgFouled.setText(String.format("%.1f", result.player_recent_league.get(i).fouled));
-                TextView tvAvgFoul = (TextView) ve.findViewById(R.id.tvAvgFoul);
+                TextView tvAvgFoul = gameRow.findViewById(R.id.tvAvgFoul);
                 tvAvgFoul.setText(String.format("%.1f", result.player_recent_league.get(i).foul));
-                TextView tvAvgTo = (TextView) ve.findViewById(R.id.tvAvgTo);
+                TextView tvAvgTo = gameRow.findViewById(R.id.tvAvgTo);
                 tvAvgTo.setText(String.format("%.1f", result.player_recent_league.get(i).turnover));
 
-                llData.addView(ve);
+                llData.addView(gameRow);
             }
         }
         progressBar.setVisibility(View.GONE);
-        LayoutEmpty.setVisibility(View.GONE);
+        layoutEmpty.setVisibility(View.GONE);
         layoutNetError.setVisibility(View.GONE);
     }
 
