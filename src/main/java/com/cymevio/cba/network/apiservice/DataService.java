@@ -30,45 +30,45 @@ public interface DataService {
     Observable<MatchSchedule> getAllSchedule(@Query("year") int year, @Query("rowNum") int rowNum, @Query("type") int type);
 
     @GET("/api/cba/app/league/app_club_best_data")
-    Observable<Response<BestDataRank<BestClubRank>>> getBestClubRank(@Query("year") int year, @Query("league_type") int name);
+    Observable<Response<BestDataRank<BestClubRank>>> getBestClubRank(@Query("year") int year, @Query("league_type") int leagueType);
 
     @GET("/api/cba/app/league/app_player_best_data")
-    Observable<Response<BestDataRank<PlayerRank>>> getBestPlayerRank(@Query("year") int year, @Query("league_sub_id") int name);
+    Observable<Response<BestDataRank<PlayerRank>>> getBestPlayerRank(@Query("year") int year, @Query("league_sub_id") int leagueSubId);
 
     @GET("/api/cba/app/league/app_club_info")
-    Observable<Response<ClubInfo>> getClubDataById(@Query("year") int year, @Query("club_id") String name);
+    Observable<Response<ClubInfo>> getClubDataById(@Query("year") int year, @Query("club_id") String clubId);
 
     @GET("/api/cba/app/league/app_club_data_count")
-    Observable<Response<List<BestClubRank>>> getClubDataRank(@Query("year") int year, @Query("league_sub_id") int name, @Query("rank_type") String type);
+    Observable<Response<List<BestClubRank>>> getClubDataRank(@Query("year") int year, @Query("league_sub_id") int leagueSubId, @Query("rank_type") String type);
 
     @GET("/api/cba/app/league/app_club_players_info")
-    Observable<Response<ClubInfo>> getClubPlayerById(@Query("year") int year, @Query("club_id") String name);
+    Observable<Response<ClubInfo>> getClubPlayerById(@Query("year") int year, @Query("club_id") String clubId);
 
     @GET("/api/cba/app/league/app_club_rank")
-    Observable<Response<List<ClubRank>>> getClubRank(@Query("year") int year, @Query("league_sub_id") int name);
+    Observable<Response<List<ClubRank>>> getClubRank(@Query("year") int year, @Query("league_sub_id") int leagueSubId);
 
     @GET("/api/cba/app/league/app_club_league_matches")
-    Observable<Response<ClubSchedule>> getClubScheduleById(@Query("year") int year, @Query("club_id") String name);
+    Observable<Response<ClubSchedule>> getClubScheduleById(@Query("year") int year, @Query("club_id") String clubId);
 
     /**
      * getMatchEnd, getMatchIn and getMatchPre hit the same endpoint and differ only in the model
      * the body is parsed into; the caller must pass a match_status that matches the chosen method.
      */
     @GET("/api/cba/app/league/app_matchs_detail")
-    Observable<Response<ScheduleEndData>> getMatchEnd(@Query("match_id") String name, @Query("match_status") int status);
+    Observable<Response<ScheduleEndData>> getMatchEnd(@Query("match_id") String matchId, @Query("match_status") int status);
 
     @GET("/api/cba/app/league/app_matchs_detail")
-    Observable<Response<ScheduleInData>> getMatchIn(@Query("match_id") String name, @Query("match_status") int status);
+    Observable<Response<ScheduleInData>> getMatchIn(@Query("match_id") String matchId, @Query("match_status") int status);
 
     @GET("/api/cba/app/league/app_matchs_detail")
-    Observable<Response<SchedulePreData>> getMatchPre(@Query("match_id") String name, @Query("match_status") int status);
+    Observable<Response<SchedulePreData>> getMatchPre(@Query("match_id") String matchId, @Query("match_status") int status);
 
     @GET("/api/cba/app/league/app_players_data")
-    Observable<Response<PlayerInfo>> getPlayerDataById(@Query("year") int year, @Query("player_id") String name);
+    Observable<Response<PlayerInfo>> getPlayerDataById(@Query("year") int year, @Query("player_id") String playerId);
 
     @GET("/api/cba/app/league/app_player_stat_count")
-    Observable<Response<List<PlayerRank>>> getPlayerDataRank(@Query("year") int year, @Query("league_sub_id") int name, @Query("rank_type") String type);
+    Observable<Response<List<PlayerRank>>> getPlayerDataRank(@Query("year") int year, @Query("league_sub_id") int leagueSubId, @Query("rank_type") String type);
 
     @GET("/api/cba/app/league/app_players_League_data")
-    Observable<Response<PlayerInfoSeason>> getPlayerSeasonDataById(@Query("year") int year, @Query("player_id") String name);
+    Observable<Response<PlayerInfoSeason>> getPlayerSeasonDataById(@Query("year") int year, @Query("player_id") String playerId);
 }

@@ -22,13 +22,13 @@ public interface NewsService {
     Observable<Response<NewsList>> getNewsByType(@Path("params") String param);
 
     @GET("/cba-news/newsserver/news/{news_id}")
-    Observable<Response<News>> getNewsById(@Path("news_id") String param);
+    Observable<Response<News>> getNewsById(@Path("news_id") String newsId);
 
     /**
      * Same model as getNewsById but looked up by a parameter value on a different path.
      */
     @GET("/cba-news/newsserver/v1/news/param-value/{param_value}")
-    Observable<Response<News>> getNewsBtId(@Path("param_value") String param);
+    Observable<Response<News>> getNewsBtId(@Path("param_value") String paramValue);
 
     @POST("/cba-news/newsserver/news/times/{news_id}")
     Observable<Response<Integer>> updateNewsReadTimes(@Path("news_id") String newsId);
