@@ -120,13 +120,13 @@ public final class TimeHelper {
         // Seconds elapsed since the timestamp; a future timestamp gives a negative count and so
         // reads 刚刚. For example, 7200 seconds gives 2小时前, and anything a day or older shows as
         // yyyy-MM-dd.
-        int ct = (int) ((System.currentTimeMillis() - time.getTime()) / 1000);
-        if (ct < 60) {
+        int seconds = (int) ((System.currentTimeMillis() - time.getTime()) / 1000);
+        if (seconds < 60) {
             return "刚刚";
-        } else if (ct < 60 * 60) {
-            return ct / 60 + "分钟前";
-        } else if (ct >= 60 * 60 && ct < 24 * 60 * 60) {
-            return ct / 3600 + "小时前";
+        } else if (seconds < 60 * 60) {
+            return seconds / 60 + "分钟前";
+        } else if (seconds >= 60 * 60 && seconds < 24 * 60 * 60) {
+            return seconds / 3600 + "小时前";
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
             return sdf.format(timestamp);
@@ -146,13 +146,13 @@ public final class TimeHelper {
         return String.format("%02d小时%02d分钟%02d秒", hour, minute, second);
 	}
 	
-    public static String getLeftTimeForMinute(int millis) {
-        if (millis <= 0) {
+    public static String getLeftTimeForMinute(int seconds) {
+        if (seconds <= 0) {
             return "00:00";
         }
         // The argument is split by 60, so 125 yields 02:05.
-        int minutes = millis / 60;
-        int remainingSeconds = millis % 60;
+        int minutes = seconds / 60;
+        int remainingSeconds = seconds % 60;
         
         return String.format("%02d:%02d", minutes, remainingSeconds);
 	}
@@ -170,15 +170,15 @@ public final class TimeHelper {
             e.printStackTrace();
         }
 
-        // If parsing failed, c still holds the current time, so ct is about zero and the result is
+        // If parsing failed, c still holds the current time, so seconds is about zero and the result is
         // 00:00:00.
-        int ct = (int) ((c.getTimeInMillis() - System.currentTimeMillis()) / 1000);
+        int seconds = (int) ((c.getTimeInMillis() - System.currentTimeMillis()) / 1000);
 
-        if (ct < 24 * 60 * 60) {
-            return secToTime(ct);
+        if (seconds < 24 * 60 * 60) {
+            return secToTime(seconds);
         } else {
             // Values of one day or more gain a day prefix; 90061 seconds gives 1天 01:01:01.
-            return (ct / (24 * 60 * 60)) + "天 " + secToTime(ct % (24 * 60 * 60));
+            return (seconds / (24 * 60 * 60)) + "天 " + secToTime(seconds % (24 * 60 * 60));
         }
     }
 
@@ -296,12 +296,12 @@ public final class TimeHelper {
 
             // Day difference from today to the given date: 0, -1 and 1 get 今日, 昨日 and 明日, and any
             // other value gets the weekday name.
-            int xcts = (int) ((old.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
-            if (xcts == 0) {
+            int dayDiff = (int) ((old.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            if (dayDiff == 0) {
                 return String.format("%s %s", date, "今日");
-            } else if (xcts == -1) {
+            } else if (dayDiff == -1) {
                 return String.format("%s %s", date, "昨日");
-            } else if (xcts == 1) {
+            } else if (dayDiff == 1) {
                 return String.format("%s %s", date, "明日");
             } else {
                 return String.format("%s %s", date, formatStringToWeek(date));
