@@ -29,14 +29,10 @@ public class PrefUtils {
     }
 
     /**
-     * Always prefixed "今天"; the date fields are read but not used. Minutes get zero-padded, hours
-     * do not, so 9:05 gives "今天9:05".
+     * Always prefixed "今天". Minutes get zero-padded, hours do not, so 9:05 gives "今天9:05".
      */
     public static String getTime() {
         Calendar ca = Calendar.getInstance();
-        int year = ca.get(Calendar.YEAR);
-        int month = ca.get(Calendar.MONTH) + 1;
-        int day = ca.get(Calendar.DAY_OF_MONTH);
         int minute;
         int hour;
         String minuteStr;

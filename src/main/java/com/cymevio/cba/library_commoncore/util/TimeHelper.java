@@ -358,10 +358,8 @@ public final class TimeHelper {
             e.printStackTrace();
         }
 
-        int deltaTime = (int) ((cEnd.getTimeInMillis() - cStart
+        return (int) ((cEnd.getTimeInMillis() - cStart
                 .getTimeInMillis()) / 1000 / 60 / 60 / 24);
-
-        return deltaTime;
     }
 
     @SuppressLint("SimpleDateFormat")

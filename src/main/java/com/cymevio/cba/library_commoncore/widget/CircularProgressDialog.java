@@ -39,7 +39,7 @@ public class CircularProgressDialog extends ProgressDialog {
     public void initView(Context context) {
         //加载对话框布局
         mContentView = View.inflate(context, R.layout.circular_loading_view, null);
-        mShowText = (TextView) mContentView.findViewById(R.id.loading_info);
+        mShowText = mContentView.findViewById(R.id.loading_info);
 
         //设置背景无遮罩
         getWindow().setDimAmount(0f);
