@@ -19,8 +19,8 @@ public class HeadersInterceptor implements Interceptor {
     requestBuilder.addHeader("appId","99");
     requestBuilder.addHeader("systemtypeid","1");
     requestBuilder.addHeader("client_type","1");
-    PushAgent mPushAgent = PushAgent.getInstance(BaseApplication.getBaseApplicationContext());
-    String registrationId = mPushAgent.getRegistrationId();
+    PushAgent pushAgent = PushAgent.getInstance(BaseApplication.getBaseApplicationContext());
+    String registrationId = pushAgent.getRegistrationId();
     requestBuilder.addHeader("equipmentnum", registrationId);
     // The cba.server setting sends every request to that server instead of the hosts named here.
     HttpUrl server = HttpUrl.parse(System.getProperty("cba.server", ""));
