@@ -277,26 +277,26 @@ public final class TimeHelper {
     public static String getMatchTime(String date) {
         try {
             Calendar today = Calendar.getInstance(Locale.CHINA);
-            Calendar old = Calendar.getInstance(Locale.CHINA);
+            Calendar matchDay = Calendar.getInstance(Locale.CHINA);
             // Today is round-tripped through yyyy-MM-dd so that both calendars begin from midnight
             // of their day before the difference is taken.
             Date d = today.getTime();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String str = sdf.format(d);
-            old.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+            matchDay.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(date));
             today.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(str));
             today.set(Calendar.HOUR, 0); //时
             today.set(Calendar.MINUTE, 0); //分
             today.set(Calendar.SECOND, 0); //秒
             today.set(Calendar.MILLISECOND, 0);
-            old.set(Calendar.HOUR, 0); //时
-            old.set(Calendar.MINUTE, 0); //分
-            old.set(Calendar.SECOND, 0); //秒
-            old.set(Calendar.MILLISECOND, 0);
+            matchDay.set(Calendar.HOUR, 0); //时
+            matchDay.set(Calendar.MINUTE, 0); //分
+            matchDay.set(Calendar.SECOND, 0); //秒
+            matchDay.set(Calendar.MILLISECOND, 0);
 
             // Day difference from today to the given date: 0, -1 and 1 get 今日, 昨日 and 明日, and any
             // other value gets the weekday name.
-            int dayDiff = (int) ((old.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+            int dayDiff = (int) ((matchDay.getTimeInMillis() - today.getTimeInMillis()) / (1000 * 60 * 60 * 24));
             if (dayDiff == 0) {
                 return String.format("%s %s", date, "今日");
             } else if (dayDiff == -1) {

@@ -36,8 +36,8 @@ public class News implements Parcelable {
     public boolean equals(Object obj) {
         if (!(obj instanceof News))
             return false;
-        News newsP= (News)obj;
-        return TextUtils.equals(id, newsP.id)&&TextUtils.equals(readTimes, newsP.readTimes);
+        News other= (News)obj;
+        return TextUtils.equals(id, other.id)&&TextUtils.equals(readTimes, other.readTimes);
     }
 
     @Override
