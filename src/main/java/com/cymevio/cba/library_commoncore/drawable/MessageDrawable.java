@@ -62,8 +62,7 @@ public class MessageDrawable extends Drawable {
         int textSize = dipToPx(mContext, DEFAULT_FONT_SIZE_DIP);
         // Badge width assumes each character is about one text-size wide, plus padding; e.g. "12"
         // at 12dp on a density-2 screen gives 2*24 + 4 = 52px.
-        mCountIconWidth = (mMessageCount.length() * textSize) +
-                dipToPx(mContext, DEFAULT_ICON_PADDING_DIP);
+        mCountIconWidth = countIconWidth();
         mCountIconHeight = textSize + dipToPx(mContext, DEFAULT_ICON_PADDING_DIP);
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -108,9 +107,13 @@ public class MessageDrawable extends Drawable {
     public void setMessageCount(String messageCount) {
         this.mMessageCount = (messageCount == null) ? "" : messageCount;
         // The badge is sized for the new count, as init() sizes it for the first one.
-        mCountIconWidth = (mMessageCount.length() * dipToPx(mContext, DEFAULT_FONT_SIZE_DIP)) +
-                dipToPx(mContext, DEFAULT_ICON_PADDING_DIP);
+        mCountIconWidth = countIconWidth();
         invalidateSelf();
+    }
+
+    private int countIconWidth() {
+        return (mMessageCount.length() * dipToPx(mContext, DEFAULT_FONT_SIZE_DIP)) +
+                dipToPx(mContext, DEFAULT_ICON_PADDING_DIP);
     }
 
     @Override
